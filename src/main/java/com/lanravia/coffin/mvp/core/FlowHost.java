@@ -1,0 +1,13 @@
+package com.lanravia.coffin.mvp.core;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.h;
+
+/**
+ * Exposes the activity and fragment a flow runs in.
+ */
+public interface FlowHost {
+    h getActivity();
+
+    Fragment getFragment();
+}

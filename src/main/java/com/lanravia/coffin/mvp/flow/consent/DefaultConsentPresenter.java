@@ -1,0 +1,25 @@
+package com.lanravia.coffin.mvp.flow.consent;
+
+import com.lanravia.coffin.model.data.consent.ConsentFlow;
+import com.lanravia.coffin.mvp.core.AbsPresenter;
+
+public class DefaultConsentPresenter extends AbsPresenter implements ConsentPresenter {
+    private ConsentFlow consentFlow;
+
+    public DefaultConsentPresenter(ConsentFlow consentFlow) {
+        this.consentFlow = consentFlow;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        ((ConsentView) getView()).openConsentFlow(consentFlow);
+    }
+
+    @Override
+    public void onConsentResult(int resultCode, String appData) {
+        ConsentView v = (ConsentView) getView();
+        getComponents().getFlowController().finishFlow(v.getActivity(), resultCode, appData);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanravia.coffin.mvp.flow.otp;
+
+import android.arch.lifecycle.q;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The timer posts on a handler bound to the main looper, created once for each model instance.
+ */
+public class TimerModel extends q {
+
+    private OtpTimer timer = new OtpTimer(new Handler(Looper.getMainLooper()));
+
+    public OtpTimer getTimer() {
+        return timer;
+    }
+
+    @Override
+    protected void a() {
+        // Cancelling here stops the timer from posting further on the main looper.
+        timer.cancel();
+    }
+}

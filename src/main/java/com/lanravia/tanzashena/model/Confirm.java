@@ -1,0 +1,25 @@
+package com.lanravia.tanzashena.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.lanravia.universe.element.Element;
+import com.lanravia.universe.target.common.UrlTarget;
+
+/**
+ * Built from JSON by the generated type adapter. The short keys n, pt and lt fill name, prompt and
+ * target.
+ */
+public abstract class Confirm implements Element{
+    public static TypeAdapter<Confirm> typeAdapter(Gson gson) {
+        return new $AutoValue_Confirm.ConfirmTypeAdapter(gson);
+    }
+
+    @SerializedName("n")
+    public abstract String getName();
+    @SerializedName("pt")
+    public abstract String getPrompt();
+    @SerializedName("lt")
+    public abstract UrlTarget getTarget();
+
+}

@@ -1,0 +1,44 @@
+package com.lanravia.tanzashena.tanzutil;
+
+/**
+ * The name is kept as given. The lifecycle hooks do nothing, and hasPendingWork returns false,
+ * until a subclass overrides them.
+ */
+public abstract class TanzPresenter<View> extends nucleus.a.a_2<View> {
+
+    private String name;
+
+
+    public TanzPresenter(String name) {
+        this.name = name;
+
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public View f() {
+        return super.f();
+    }
+
+
+    public void onStart() {
+
+    }
+
+    public boolean hasPendingWork() {
+        return false;
+    }
+
+    public void onStop() {
+
+    }
+
+    public void onFinish() {
+
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package com.lanravia.tanzashena.view.abouttanz;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.view.list.ListView;
+import com.lanravia.tanzashena.view.list.PresenterLinearLayout;
+import com.lanravia.universe.binder.ViewBinder;
+import com.lanravia.universe.element.Element;
+import com.lanravia.universe.target.common.UrlTarget;
+
+import java.util.List;
+
+import nucleus.factory.PresenterFactory;
+
+public class TanzPageView extends PresenterLinearLayout<TanzPagePresenter> implements
+        ViewBinder<UrlTarget> {
+
+    private ListView listView;
+
+    public TanzPageView(Context context) {
+        super(context);
+    }
+
+    public TanzPageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TanzPageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public TanzPageView(Context context, AttributeSet attrs, int defStyleAttr,
+            int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // The lookup runs only after inflation. Calling setItems before onFinishInflate would hit
+        // a null listView.
+        listView = (ListView) findViewById(R.id.list);
+    }
+
+    public void setItems(List<Element> elements) {
+        listView.setItems(elements);
+    }
+
+    @Override
+    public void bind(final UrlTarget urlTarget) {
+        // A null target leaves the view empty and creates no presenter.
+        if (urlTarget == null) {
+            return;
+        }
+        // The factory is set before getPresenter, so the presenter is built with this target's
+        // URL. Loading starts as soon as bind runs.
+        setPresenterFactory(new PresenterFactory<TanzPagePresenter>() {
+            @Override
+            public TanzPagePresenter createPresenter() {
+                return new TanzPagePresenter(urlTarget.getUrl());
+            }
+        });
+        getPresenter().onStart();
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}

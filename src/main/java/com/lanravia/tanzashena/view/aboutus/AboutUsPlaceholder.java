@@ -1,0 +1,7 @@
+package com.lanravia.tanzashena.view.aboutus;
+
+/**
+ * Holds no fields or methods.
+ */
+public class AboutUsPlaceholder {
+}

@@ -1,0 +1,60 @@
+package com.lanravia.tanzashena.view.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.g;
+import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.request.d;
+import com.lanravia.universe.binder.ViewBinder;
+
+public class TaCircleImageView extends ImageView implements ViewBinder<Image> {
+
+    public TaCircleImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public TaCircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public TaCircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void bind(Image model) {
+        // A null model hides the view with GONE, so it takes no layout space. A non-null model
+        // sets VISIBLE again, because a reused view may have been hidden by an earlier bind.
+        if (model == null) {
+            setVisibility(GONE);
+            return;
+        } else {
+            setVisibility(VISIBLE);
+        }
+        // Starts a Glide load of the model's URL with this view as the target.
+        c_2.b(getContext())
+                .a(model.getUrl())
+                .a(d.a(Bitmap.class))
+                .a(d.a())
+                .a(d.a(g.a))
+                .a(d.a(new j()))
+                .a(this);
+    }
+
+}

@@ -1,0 +1,373 @@
+package com.lanravia.tanzashena.view.list;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.aa;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.tanzutil.TanzPresenter;
+import com.lanravia.tanzashena.view.news.News;
+import com.lanravia.tanzashena.view.video.Video;
+import com.lanravia.tanzashena.view.video.VideoItemView;
+import com.lanravia.universe.adapter.ElementListAdapter;
+import com.lanravia.universe.binder.ViewBinder;
+import com.lanravia.universe.element.Element;
+import com.lanravia.universe.target.common.UrlTarget;
+
+import ir.quavilin.smartloading.ILoading;
+import ir.quavilin.smartloading.LoadingController;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows a paged list of elements for a UrlTarget. Once anything has been added, the last adapter
+ * item is always a FooterLoadingView.Model. The footer methods below cast that last item and
+ * depend on this.
+ */
+public class ListView extends PresenterFrameLayout<ListPresenter>
+        implements ViewBinder<UrlTarget> {
+
+
+    protected ElementListAdapter adapter;
+    protected RecyclerView recyclerView;
+    protected LoadingController loadingView;
+
+
+    public ListView(Context context) {
+        super(context);
+    }
+
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public ListView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Views are looked up here because the children exist only after inflation.
+        loadingView = new LoadingController(getContext(),
+                new LoadingController.ViewHolder(findViewById(R.id.v_loading), 0));
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(getAnimator());
+        // Lets items scroll through the padding instead of being cut off at it.
+        recyclerView.setClipToPadding(false);
+        // The field is assigned from getAdapter(), so a subclass can supply its own adapter.
+        recyclerView.setAdapter(adapter = getAdapter());
+        recyclerView.a(new LoadMoreListener());
+
+
+
+        // Subclasses that return false start with the loading indicator stopped.
+        if (isLoadMoreEnabled()) {
+            showLoadMore();
+        } else {
+            hideLoadMore();
+        }
+    }
+
+    @Override
+    public void setTarget(final UrlTarget target) {
+        // A null target keeps whatever presenter factory is already set.
+        if (target == null) {
+            return;
+        }
+        setPresenterFactory(new nucleus.factory.a_2<ListPresenter>() {
+            @Override
+            public ListPresenter b() {
+                return new ListPresenter(target.getUrl());
+            }
+        });
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        // The superclass call attaches the presenter through the delegate, so it must run before
+        // getPresenter() is used. The presenter can still be null, hence the check.
+        super.onAttachedToWindow();
+        if (getPresenter() != null)
+            getPresenter().onStart();
+        // Registered on attach and unregistered on detach, so the bus never holds a detached view.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Unregistered before the superclass detaches the presenter, so no event reaches a view
+        // without one.
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+
+    /**
+     * Any VideoItemView.Holder posted on the bus restarts the list. onFinish clears the
+     * presenter's cache and reloads from the URL that getName() returns.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshList(VideoItemView.Holder holder) {
+        recyclerView.a(new LoadMoreListener());
+        getPresenter().onFinish();
+    }
+
+    /**
+     * create a list and show new elements
+     *
+     * @param elements to show
+     */
+    public void showElements(List<Element> elements) {
+        if (elements == null) {
+            return;
+        }
+
+        // The layout manager is chosen only while adapter.a() is 0, from the type of the first
+        // element. An empty list gives a null first element and falls through to a plain linear
+        // layout.
+        if (adapter.a() == 0) {
+            Element first = elements.isEmpty() ? null : elements.get(0);
+            if (first instanceof Video) {
+                // Video lists use a vertical grid whose column count comes from a resource, so it
+                // can differ per configuration.
+                RecyclerView.i itemLayoutManager = new GridLayoutManager(
+                        getContext(),
+                        getResources().getInteger(R.integer.grid_column_count), GridLayoutManager.VERTICAL, false);
+
+                recyclerView.setLayoutManager(itemLayoutManager);
+            } else if (first instanceof News) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                recyclerView.a(new DividerItemDecoration(R.drawable.ic_news_devider));
+            } else {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
+        }
+
+        // Read before appendElements changes the adapter.
+        int startIndex = adapter.a();
+        appendElements(elements);
+
+        adapter.a(startIndex - 1, elements.size());
+        hideLoadMore();
+    }
+
+
+    public void showLoadMore() {
+        // An empty adapter has no footer, so the full-size loading view is used instead.
+        if (adapter.a() > 0) {
+            ((FooterLoadingView.Model) adapter.getItem(adapter
+                    .a() - 1)).showLoading();
+            adapter.c(adapter.a() - 1);
+        } else {
+            loadingView.showLoading();
+        }
+    }
+
+    public void hideLoadMore() {
+        // The full-size loading view is stopped in every case, even when the list has items.
+        loadingView.showStopped();
+        if (adapter.a() > 0) {
+            ((FooterLoadingView.Model) adapter.getItem(adapter
+                    .a() - 1)).hideLoading();
+            adapter.c(adapter.a() - 1);
+        }
+    }
+
+
+    protected void appendElements(List<Element> elements) {
+        // footerIndex is 0 only for an empty adapter. In that case there is no old footer to
+        // remove.
+        int footerIndex = adapter
+                .a();
+        if (footerIndex != 0) {
+            adapter.removeItem(adapter
+                    .a() - 1);
+        }
+        // The old footer is removed before the new elements are added and re-added after them, so
+        // the footer stays the last item.
+        adapter.addAll(elements);
+
+        adapter.add(FooterLoadingView.Model.create());
+        if (footerIndex != 0) {
+            adapter.c(footerIndex - 2);
+        }
+    }
+
+    protected ElementListAdapter getAdapter() {
+        return new ElementListAdapter();
+    }
+
+
+    public void refresh() {
+        // After clear, showLoadMore takes the empty branch and shows the full-size loading view.
+        adapter.clear();
+        showLoadMore();
+        notifyAdapter();
+    }
+
+    public void notifyAdapter() {
+        adapter.e();
+    }
+
+    protected RecyclerView.f getAnimator() {
+        return new aa();
+    }
+
+
+    /**
+     * Asks the presenter for the next page when scrolling nears the end. hasPendingWork also
+     * starts the request, so the footer shows loading only while a request is actually running.
+     */
+    private class LoadMoreListener extends EndlessScrollListener {
+
+        @Override
+        public void onLoadMore() {
+            FooterLoadingView.Model model = (FooterLoadingView.Model) adapter
+                    .getItem(adapter.a() - 1);
+            if (getPresenter() != null &&
+                    getPresenter().hasPendingWork()) {
+                model.showLoading();
+                // Deferred with post so the adapter call runs outside the scroll callback.
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.c(
+                                adapter.a() - 1);
+                    }
+                });
+            }
+        }
+    }
+
+
+    public void showError(String msg) {
+        showErrorWithRetry(msg, getPresenter());
+    }
+
+    /**
+     * show error in the list footer, or in the loading view when the list is empty
+     *
+     * @param msg the error message
+     */
+    public void showErrorWithRetry(String msg, final TanzPresenter presenter) {
+        Log.i("fail", "true");
+        if (adapter.a() > 0) {
+            ((FooterLoadingView.Model) adapter
+                    .getItem(adapter.a() - 1)).showError(msg, new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showLoadMore();
+                    presenter.onStop();
+
+                }
+            });
+            adapter.c(adapter
+                    .a() - 1);
+        } else {
+            Log.i("fail", "true");
+
+            hideLoadMore();
+            loadingView.showMessage(msg, getResources().getString(R.string.retry), null, R.drawable.error_face, new ILoading.ButtonClickListener() {
+                @Override
+                public void onButtonClick(ILoading.LoadingButton button) {
+                    showLoadMore();
+                    presenter.onStop();
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Subclasses override this to start with the loading indicator hidden.
+     */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+
+    /**
+     * Draws a divider between news items, inset 8 px on each side.
+     */
+    private class DividerItemDecoration extends RecyclerView.h {
+
+        private Drawable divider;
+        private int dividerResId;
+        private Rect bounds = new Rect();
+
+        public DividerItemDecoration(int resId) {
+            this.dividerResId = resId;
+            divider = android.support.v4.a.a_2.a(getContext(), dividerResId);
+
+        }
+
+        @Override
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+            super.a(outRect, view, parent, state);
+            int itemPosition = parent.f(view);
+            // Position 0 gets no top offset, so dividers appear only between items.
+            if (itemPosition == 0) {
+                return;
+            }
+
+            else {
+                // The offset equals the drawable's intrinsic height, so the divider drawn below
+                // the previous child fills exactly this gap.
+                outRect.top = divider.getIntrinsicHeight();
+            }
+        }
+
+        @Override
+        public void b(Canvas c, RecyclerView parent, RecyclerView.t state) {
+            super.b(c, parent, state);
+            drawDividers(c, parent);
+        }
+
+        public void drawDividers(Canvas c, RecyclerView parent) {
+            int left = parent.getPaddingLeft();
+            int right = parent.getWidth() - parent.getPaddingRight();
+            int childCount = parent.getChildCount();
+            // Stops one short of childCount, so no divider is drawn below the last attached child.
+            for (int i = 0; i < (childCount - 1); i++) {
+                View child = parent.getChildAt(i);
+                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                // Starts below the child's bottom margin so the divider does not overlap the
+                // margin.
+                int topY = child.getBottom() + params.bottomMargin ;
+                int bottomY = divider.getIntrinsicHeight() + topY ;
+                divider.setBounds(left + 8, topY, right - 8, bottomY);
+                divider.draw(c);
+            }
+        }
+    }
+
+}

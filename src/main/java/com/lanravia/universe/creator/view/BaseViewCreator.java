@@ -1,0 +1,18 @@
+package com.lanravia.universe.creator.view;
+
+import android.view.View;
+
+import com.lanravia.universe.creator.Creator;
+
+public abstract class BaseViewCreator<P> implements Creator<View, P> {
+
+    /**
+     * Key shared by every view creator in CreatorAtom lookups.
+     */
+    public static final String NAME = "view";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,33 @@
+package ir.dorrora.mobilepayment.binder.views;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+/**
+ * Edit text that applies FontHelper's font, except in layout-editor previews, which skip font
+ * loading.
+ */
+public class SepEditText extends AppCompatEditText {
+
+
+    public SepEditText(Context context, AttributeSet set) {
+        super(context, set);
+        if (isInEditMode()) {
+            return;
+        }
+        FontHelper.applyFont(this, context, set);
+    }
+
+    public SepEditText(Context context, AttributeSet set, int i) {
+        super(context, set, i);
+
+        if (isInEditMode()) {
+            return;
+        }
+
+        FontHelper.applyFont(this, context, set);
+
+    }
+
+}
