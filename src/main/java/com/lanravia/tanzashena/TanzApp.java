@@ -3,10 +3,12 @@ package com.lanravia.tanzashena;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.multidex.b;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.infinite8.tanzashena.R;
 import com.lanravia.nargeel.rtlizer.RtlHelper;
 import com.lanravia.nargeel.rtlizer.Rtlizable;
@@ -26,7 +28,7 @@ import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.navigator.ClickListener;
 import com.lanravia.universe.util.UniverseTypeAdapterFactory;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 import ir.pellalia.monolyticsdk.SdkLogger;
 import ir.quavilin.rtlizer.Rtlizer;
@@ -40,10 +42,10 @@ import java.util.UUID;
 import okhttp3.Cache;
 import okhttp3.Dispatcher;
 
-public class TanzApp extends b implements Rtlizable, RtlizerListener {
+public class TanzApp extends MultiDexApplication implements Rtlizable, RtlizerListener {
     public static SharedPreferences prefs;
     public static Boolean debugMode = false;
-    protected static com.google.gson.e gson;
+    protected static Gson gson;
     private static TanzApp instance;
 
     public static Context getAppContext() {
@@ -53,7 +55,7 @@ public class TanzApp extends b implements Rtlizable, RtlizerListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         instance = this;
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -78,7 +80,7 @@ public class TanzApp extends b implements Rtlizable, RtlizerListener {
         Sword.getInstance().putPending(420, new AccessTokenRequest());
         Sword.getInstance().putPending(421, DeviceRegistration.getInstance());
         Sword.getInstance().putPending(403, LogoutRequest.getInstance());
-        gson = this.configureGson(new f()).a();
+        gson = this.configureGson(new GsonBuilder()).create();
         Sword.getInstance().setGson(gson);
 
         Universe.setInstance(Universe.builder().setNavigator(new ElementTargetFactory()).build());
@@ -114,8 +116,8 @@ public class TanzApp extends b implements Rtlizable, RtlizerListener {
     private void initAdjust() {
         String appToken = "";
         String environment = "production";
-        com.adjust.sdk.c config = new com.adjust.sdk.c(this, appToken, environment);
-        com.adjust.sdk.b.a(config);
+        com.adjust.sdk.AdjustConfig config = new com.adjust.sdk.AdjustConfig(this, appToken, environment);
+        com.adjust.sdk.Adjust.onCreate(config);
         registerActivityLifecycleCallbacks(new com.lanravia.tanzashena.LifecycleCallbacks());
     }
 
@@ -132,19 +134,19 @@ public class TanzApp extends b implements Rtlizable, RtlizerListener {
         }
     }
 
-    public f configureGson(f builder) {
-        builder.a(Atom.class, new Atom.AtomDeserializer());
-        builder.a(Atom.class, new Atom.AtomSerializer());
-        builder.a(UniverseTypeAdapterFactory.createDefault());
-        builder.a(BaseTypeAdapterFactory.create());
-        builder.a(Element.class, new TaAtoms.ElementDeserializer());
+    public GsonBuilder configureGson(GsonBuilder builder) {
+        builder.registerTypeAdapter(Atom.class, new Atom.AtomDeserializer());
+        builder.registerTypeAdapter(Atom.class, new Atom.AtomSerializer());
+        builder.registerTypeAdapterFactory(UniverseTypeAdapterFactory.createDefault());
+        builder.registerTypeAdapterFactory(BaseTypeAdapterFactory.create());
+        builder.registerTypeAdapter(Element.class, new TaAtoms.ElementDeserializer());
         return builder;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.multidex.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanravia.universe;
 
 import com.lanravia.universe.atom.Atom;
 import com.lanravia.universe.element.Element;
-import com.lanravia.universe.target.Target;
+import com.lanravia.universe.target.navigator.ClickListener;
 import com.lanravia.universe.util.UniverseStorage;
 
 public abstract class Universe {
@@ -57,7 +57,7 @@ public abstract class Universe {
         return storage.getId(atom);
     }
 
-    public Target.ClickListener navigate(Element element) {
+    public ClickListener navigate(Element element) {
         Navigator proxy = getNavigator();
         if (proxy == null) {
             // This fails immediately rather than returning a null listener.
@@ -70,7 +70,7 @@ public abstract class Universe {
 
     public interface Navigator {
 
-        Target.ClickListener navigate(Element element);
+        ClickListener navigate(Element element);
 
     }
 

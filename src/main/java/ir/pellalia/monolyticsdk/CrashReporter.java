@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import ir.pellalia.monolyticsdk.Utils.DeviceInfo2;
 import ir.pellalia.monolyticsdk.Utils.Logger;
-import ir.pellalia.monolyticsdk.Utils.gson.Gson;
+import com.google.gson.Gson;
 import ir.pellalia.monolyticsdk.model.ComponentInfo;
 import ir.pellalia.monolyticsdk.model.ErrorLog;
 import ir.pellalia.monolyticsdk.model.LogEntry;

@@ -61,12 +61,12 @@ public class SenderService extends IntentService {
                         @Override
                         public void deliver(Object data, int statusCode) {
 
-                            // Code 2 hands the batch to updateAll and -2 returns it to status 1.
+                            // Code 2 deletes the sent batch and -2 returns it to status 1.
                             // Any other code leaves the rows at 3, and checkPendingLogs picks them
                             // up again 600000 ms after their last send time.
                             switch (statusCode) {
                                 case 2:
-                                    dao.updateAll(logs);
+                                    for (LogEntry log : logs) dao.deleteLog(log);
                                     break;
                                 case -2:
                                     dao.updateStatus(logs, 1, false);

@@ -48,11 +48,11 @@ public class RtlFrameLayout extends FrameLayout implements RtlizerView {
         }
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R.Styleable.RtlFrameLayout, defStyleAttr, defStyleRes);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RtlFrameLayout, defStyleAttr, defStyleRes);
 
             // getDimension is truncated to int: 12.7px becomes 12.
-            int paddingStart = (int)attributes.getDimension(R.Styleable.RtlFrameLayout_padStart, 0);
-            int paddingEnd = (int)attributes.getDimension(R.Styleable.RtlFrameLayout_padEnd, 0);
+            int paddingStart = (int)attributes.getDimension(R.styleable.RtlFrameLayout_padStart, 0);
+            int paddingEnd = (int)attributes.getDimension(R.styleable.RtlFrameLayout_padEnd, 0);
 
             attributes.recycle();
 
@@ -74,7 +74,7 @@ public class RtlFrameLayout extends FrameLayout implements RtlizerView {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         LayoutParams params = super.generateLayoutParams(attrs);
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.Styleable.RtlFrameLayout);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.RtlFrameLayout);
 
         boolean isRtl = isRtl();
 
@@ -82,20 +82,20 @@ public class RtlFrameLayout extends FrameLayout implements RtlizerView {
         // unless overridden here.
         for (int i = 0; i < attributes.getIndexCount(); i++) {
             int attribute = attributes.getIndex(i);
-            if (attribute == R.Styleable.RtlFrameLayout_marginStart) {
+            if (attribute == R.styleable.RtlFrameLayout_marginStart) {
                 int margin = (int)attributes.getDimension(attribute, 0);
                 // In RTL, start is the right side and end is the left.
                 if (isRtl)
                     params.rightMargin = margin;
                 else
                     params.leftMargin = margin;
-            } else if (attribute == R.Styleable.RtlFrameLayout_marginEnd) {
+            } else if (attribute == R.styleable.RtlFrameLayout_marginEnd) {
                 int margin = (int)attributes.getDimension(attribute, 0);
                 if (isRtl)
                     params.leftMargin = margin;
                 else
                     params.rightMargin = margin;
-            } else if (attribute == R.Styleable.RtlFrameLayout_android_layout_gravity) {
+            } else if (attribute == R.styleable.RtlFrameLayout_android_layout_gravity) {
                 // Direction is resolved once at inflation; later direction changes do not re-map
                 // these params.
                 params.gravity = Rtlizer.resolveGravity(isRtl, attributes.getInt(attribute, Gravity.START));

@@ -47,13 +47,13 @@ public class RtlRelativeLayout extends RelativeLayout implements RtlizerView {
         }
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R.Styleable.RtlRelativeLayout, defStyleAttr, defStyleRes);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RtlRelativeLayout, defStyleAttr, defStyleRes);
 
             // Without a gravity attribute the layout still gets start|top, resolved for the
             // current direction.
-            int gravity = attributes.getInt(R.Styleable.RtlRelativeLayout_android_gravity, Gravity.START | Gravity.TOP);
-            int paddingStart = (int)attributes.getDimension(R.Styleable.RtlRelativeLayout_padStart, 0);
-            int paddingEnd = (int)attributes.getDimension(R.Styleable.RtlRelativeLayout_padEnd, 0);
+            int gravity = attributes.getInt(R.styleable.RtlRelativeLayout_android_gravity, Gravity.START | Gravity.TOP);
+            int paddingStart = (int)attributes.getDimension(R.styleable.RtlRelativeLayout_padStart, 0);
+            int paddingEnd = (int)attributes.getDimension(R.styleable.RtlRelativeLayout_padEnd, 0);
 
             attributes.recycle();
 
@@ -78,39 +78,39 @@ public class RtlRelativeLayout extends RelativeLayout implements RtlizerView {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         LayoutParams params = super.generateLayoutParams(attrs);
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.Styleable.RtlRelativeLayout);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.RtlRelativeLayout);
 
         boolean isRtl = isRtl();
         // Each start/end attribute becomes one left or right rule. A missing anchor id falls back
         // to 0.
         for (int i = 0; i < attributes.getIndexCount(); i++) {
             int attribute = attributes.getIndex(i);
-            if (attribute == R.Styleable.RtlRelativeLayout_toStartOf) {
+            if (attribute == R.styleable.RtlRelativeLayout_toStartOf) {
                 // In RTL, "to start of" means to the right of the anchor.
                 params.addRule(isRtl ? RIGHT_OF : LEFT_OF, attributes.getResourceId(attribute, 0));
-            } else if (attribute == R.Styleable.RtlRelativeLayout_toEndOf) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_toEndOf) {
                 params.addRule(isRtl ? LEFT_OF : RIGHT_OF, attributes.getResourceId(attribute, 0));
-            } else if (attribute == R.Styleable.RtlRelativeLayout_alignParentStart) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_alignParentStart) {
                 // addRule with only a verb sets that rule to true.
                 params.addRule(isRtl ? ALIGN_PARENT_RIGHT : ALIGN_PARENT_LEFT);
-            } else if (attribute == R.Styleable.RtlRelativeLayout_alignParentEnd) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_alignParentEnd) {
                 params.addRule(isRtl ? ALIGN_PARENT_LEFT : ALIGN_PARENT_RIGHT);
-            } else if (attribute == R.Styleable.RtlRelativeLayout_marginStart) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_marginStart) {
                 int margin = (int)attributes.getDimension(attribute, 0);
                 if (isRtl)
                     params.rightMargin = margin;
                 else
                     params.leftMargin = margin;
-            } else if (attribute == R.Styleable.RtlRelativeLayout_marginEnd) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_marginEnd) {
                 int margin = (int) attributes.getDimension(attribute, 0);
                 if (isRtl)
                     params.leftMargin = margin;
                 else
                     params.rightMargin = margin;
-            } else if (attribute == R.Styleable.RtlRelativeLayout_alignStart) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_alignStart) {
                 // Alignment rules swap the same way: the start edge is the right edge in RTL.
                 params.addRule(isRtl ? ALIGN_RIGHT : ALIGN_LEFT, attributes.getResourceId(attribute, 0));
-            } else if (attribute == R.Styleable.RtlRelativeLayout_alignEnd) {
+            } else if (attribute == R.styleable.RtlRelativeLayout_alignEnd) {
                 params.addRule(isRtl ? ALIGN_LEFT : ALIGN_RIGHT, attributes.getResourceId(attribute, 0));
             }
         }

@@ -43,13 +43,13 @@ public class RtlTextView extends TextView implements RtlizerView {
         RtlFont.FontType fontType = RtlFont.FontType.REGULAR_UI;
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R.Styleable.RtlTextView, defStyleAttr, defStyleRes);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RtlTextView, defStyleAttr, defStyleRes);
 
-            int fontTypeValue = attributes.getInt(R.Styleable.RtlTextView_fontType, -1);
+            int fontTypeValue = attributes.getInt(R.styleable.RtlTextView_fontType, -1);
             // -1 means no gravity attribute, which leaves TextView's own gravity in place.
-            int gravity = attributes.getInt(R.Styleable.RtlTextView_android_gravity, -1);
-            int paddingStart = (int)attributes.getDimension(R.Styleable.RtlTextView_padStart, 0);
-            int paddingEnd = (int)attributes.getDimension(R.Styleable.RtlTextView_padEnd, 0);
+            int gravity = attributes.getInt(R.styleable.RtlTextView_android_gravity, -1);
+            int paddingStart = (int)attributes.getDimension(R.styleable.RtlTextView_padStart, 0);
+            int paddingEnd = (int)attributes.getDimension(R.styleable.RtlTextView_padEnd, 0);
 
             attributes.recycle();
 

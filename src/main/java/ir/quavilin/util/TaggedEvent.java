@@ -28,11 +28,11 @@ public class TaggedEvent {
     }
 
     public void post() {
-        postTo(de.greenrobot.event.c.a());
+        postTo(de.greenrobot.event.EventBus.getDefault());
     }
 
-    public void postTo(de.greenrobot.event.c postOnBus) {
-        postOnBus.d(this);
+    public void postTo(de.greenrobot.event.EventBus postOnBus) {
+        postOnBus.post(this);
     }
 
     public int getCode() {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,31 +17,31 @@ public class SmartDialogFragment<T extends BaseSmartNotification> extends Dialog
     protected T notification;
 
     /**
-     * Stores the notification in the Bundle from m() under ARG_NOTIFICATION. A new Bundle is
-     * created and passed to g() only when m() returns null.
+     * Stores the notification in the Bundle from getArguments() under ARG_NOTIFICATION. A new Bundle
+     * is created and passed to setArguments() only when getArguments() returns null.
      */
-    public static void show(l fragmentManager, SmartDialogFragment smartDialogFragment, BaseSmartNotification notif, String tag) {
-        Bundle args = smartDialogFragment.m();
+    public static void show(FragmentManager fragmentManager, SmartDialogFragment smartDialogFragment, BaseSmartNotification notif, String tag) {
+        Bundle args = smartDialogFragment.getArguments();
         if (args == null) {
             args = new Bundle();
-            smartDialogFragment.g(args);
+            smartDialogFragment.setArguments(args);
         }
         args.putParcelable(ARG_NOTIFICATION, notif);
-        smartDialogFragment.a(fragmentManager, tag);
+        smartDialogFragment.show(fragmentManager, tag);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This is an unchecked cast, so the stored Parcelable is not checked against T at this
         // point.
-        notification = (T) m().getParcelable(ARG_NOTIFICATION);
+        notification = (T) getArguments().getParcelable(ARG_NOTIFICATION);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return createDialogBuilder().b();
+        return createDialogBuilder().build();
     }
 
     /**
@@ -49,16 +49,16 @@ public class SmartDialogFragment<T extends BaseSmartNotification> extends Dialog
      * called on it unconditionally.
      */
     protected MaterialDialog.Builder createDialogBuilder() {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
-        builder.a(Color.parseColor("#3f51b5"));
-        builder.b(Color.parseColor("#888888"));
-        builder.a(notification.getTitle());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.titleColor(Color.parseColor("#3f51b5"));
+        builder.contentColor(Color.parseColor("#888888"));
+        builder.title(notification.getTitle());
         String description = notification.getDescription();
         // Description is optional; a null description is simply not passed to the builder.
         if (description != null)
-            builder.b(description);
-        builder.c(a(SmartResources.Strings.ok));
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+            builder.content(description);
+        builder.positiveText(getString(SmartResources.Strings.ok));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 onOkClicked();

@@ -71,6 +71,6 @@ public class BaseActivity extends ElementFragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        net.jhoobin.amaroidsdk.a_2.a().a(this, "BaseActivity");
+        net.jhoobin.amaroidsdk.Amaroid.getInstance().submitEventPageView(this, "BaseActivity");
     }
 }

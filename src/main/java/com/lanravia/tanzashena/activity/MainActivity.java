@@ -20,7 +20,7 @@ public class MainActivity extends TaElementActivity {
      */
     @Override
     protected Element getElement() {
-        return BasicElement.create(TaAtoms.HOME);
+        return BasicElement.of(TaAtoms.HOME);
     }
 
     @Override

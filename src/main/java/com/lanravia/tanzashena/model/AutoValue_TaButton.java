@@ -42,9 +42,9 @@ final class AutoValue_TaButton extends $AutoValue_TaButton {
     public void writeToParcel(Parcel parcel, int i) {
         // Keep this write order in step with createFromParcel. Each value is written with its
         // class, so it can be read back by type.
-        parcel.writeParcelable(atom(), i);
+        parcel.writeParcelable(getAtom(), i);
         parcel.writeParcelable(getImage(), i);
-        parcel.writeParcelable(getText(), i);
+        parcel.writeParcelable(getTitle(), i);
         parcel.writeParcelable(getTarget(), i);
     }
 

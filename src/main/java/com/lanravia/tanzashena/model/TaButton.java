@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.lanravia.tanzashena.view.image.Image;
 import com.lanravia.tanzashena.view.text.Text;
+import com.lanravia.universe.atom.Atom;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.common.UrlTarget;
 
@@ -17,11 +18,19 @@ public abstract class TaButton implements Element {
         return new $AutoValue_TaButton.TaButtonTypeAdapter(gson);
     }
 
+    @SerializedName("a")
+    public abstract Atom getAtom();
+
+    @Override
+    public Atom build() {
+        return getAtom();
+    }
+
     @SerializedName("i")
     public abstract Image getImage();
 
     @SerializedName("tt")
-    public abstract Text getText();
+    public abstract Text getTitle();
 
     @SerializedName("t")
     public abstract UrlTarget getTarget();

@@ -69,7 +69,7 @@ public class AppUtils {
             @Override
             public void run() {
                 ElementTarget elementTarget = new ElementTarget(TanzApp.getAppContext(), selfUpdate);
-                elementTarget.open(selfUpdate);
+                elementTarget.dispatch(selfUpdate);
             }
         });
     }
@@ -80,12 +80,12 @@ public class AppUtils {
             @Override
             public void run() {
                 UrlTarget urlTarget = UrlTarget.builder()
-                        .atom(TaAtoms.LOADING)
-                        .url("")
-                        .id("none")
+                        .withAtom(TaAtoms.LOADING)
+                        .setUrl("")
+                        .setTitle("none")
                         .build();
                 ElementTarget elementTarget = new ElementTarget(TanzApp.getAppContext(), urlTarget);
-                elementTarget.open(urlTarget);
+                elementTarget.dispatch(urlTarget);
             }
         });
         // This is set right away, before the posted runnable has opened the loading target.
@@ -96,7 +96,7 @@ public class AppUtils {
         // It pops only while a launch is pending. The context must be a UniverseFragmentActivity.
         if (isLaunchPending()) {
             try {
-                ((UniverseFragmentActivity) context).getFragmentStack().pop();
+                ((UniverseFragmentActivity) context).getSupportFragmentManager().popBackStack();
                 // The flag is cleared only after a successful pop. If pop throws
                 // IllegalStateException, the flag stays set for a later call.
                 setLaunchPending(false);

@@ -4,7 +4,7 @@ package com.lanravia.tanzashena.tanzutil;
  * The name is kept as given. The lifecycle hooks do nothing, and hasPendingWork returns false,
  * until a subclass overrides them.
  */
-public abstract class TanzPresenter<View> extends nucleus.a.a_2<View> {
+public abstract class TanzPresenter<View> extends nucleus.presenter.Presenter<View> {
 
     private String name;
 
@@ -19,8 +19,8 @@ public abstract class TanzPresenter<View> extends nucleus.a.a_2<View> {
     }
 
     @Override
-    public View f() {
-        return super.f();
+    public View getView() {
+        return super.getView();
     }
 
 

@@ -26,7 +26,7 @@ public class ElementIntentFactory extends IntentCreator {
 
     @Override
     public Intent create(IntentParams intentParams) {
-        return buildIntent(intentParams.getContext(), intentParams.getElement(), NavigationMode.DEFAULT);
+        return buildIntent(intentParams.getContext(), intentParams.getElement(), NavigationMode.MODE_ZERO);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ElementIntentFactory extends IntentCreator {
         } else
             // everything else is wrapped in a toolbar element
             return TaElementActivity.createIntent(context, TaAtoms.LIST_PAGE_2.equals(atom) || TaAtoms.SUBSCRIPTION.equals(atom) ?
-                    ToolbarElementView.Model.builder().atom(TaAtoms.TOOLBAR_ELEMENT).element(highway).type(1).build() :
-                    ToolbarElementView.Model.builder().atom(TaAtoms.TOOLBAR_ELEMENT).element(highway).type(2).build());
+                    ToolbarElementView.Model.builder().withAtom(TaAtoms.TOOLBAR_ELEMENT).setElement(highway).setToolbarFooter(1).build() :
+                    ToolbarElementView.Model.builder().withAtom(TaAtoms.TOOLBAR_ELEMENT).setElement(highway).setToolbarFooter(2).build());
     }
 }

@@ -7,7 +7,7 @@ import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.navigator.intent.IntentNavigator;
 import com.lanravia.universe.util.UniverseFactories;
 import com.lanravia.universe.view.fragment.UniverseComponent;
-import com.lanravia.universe.view.fragment.action.BackStackFragmentAction;
+import com.lanravia.universe.view.fragment.transaction.BackStackFragmentAction;
 
 public class ElementTarget extends IntentNavigator {
 
@@ -29,10 +29,10 @@ public class ElementTarget extends IntentNavigator {
   public void dispatch(Element highway) {
     if (TaAtoms.UPDATE_DIALOG.equals(highway.build()) || TaAtoms.LOADING.equals(highway.build()) || TaAtoms.ALERT_DIALOG.equals(highway.build())) {
         UniverseComponent universeComponent = UniverseFactories.createFragment(highway);
-        new BackStackFragmentAction(universeComponent, highway.build().getId()).replace().commit();
+        new BackStackFragmentAction(universeComponent, highway.build().getId()).replace().register();
     } else if (TaAtoms.DIALOG.equals(highway.build()) || TaAtoms.DIALOG_SUBSCRIPTION.equals(highway.build())) {
         UniverseComponent universeComponent = UniverseFactories.createFragment(highway);
-        new BackStackFragmentAction(universeComponent, highway.build().getId()).replace().commit();
+        new BackStackFragmentAction(universeComponent, highway.build().getId()).replace().register();
     } else if (TaAtoms.LOGIN_VIEW.equals(highway.build()) || TaAtoms.CONFIRM_VIEW.equals(highway.build())) {
         ((Activity) getContext()).startActivityForResult(createIntent(highway), 1234);
     } else {

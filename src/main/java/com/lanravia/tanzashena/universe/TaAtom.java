@@ -16,7 +16,7 @@ public abstract class TaAtom implements Atom {
      * create alone does not register.
      */
     public static TaAtom createWithCreator(String id, Class<?> model, UniverseCreator<?, ?>... creators) {
-        return register(create(id, CreatorAtom.builder().id(id).creators(creators).build(), model));
+        return register(create(id, CreatorAtom.builder().withId(id).addCreators(creators).build(), model));
     }
 
     private static TaAtom register(TaAtom atom) {

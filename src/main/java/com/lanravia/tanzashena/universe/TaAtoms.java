@@ -71,8 +71,8 @@ public class TaAtoms {
     // Registered as a plain CreatorAtom, not a TaAtom, so it carries no model class. Its equals is
     // CreatorAtom's, not TaAtom's.
     public static final Atom NEWS_WIDE = register(CreatorAtom.builder()
-            .id("7")
-            .creators(new ViewBinderCreator(R.layout.news_wide), ElementIntentFactory.getInstance(), ElementFragmentFactory.getInstance())
+            .withId("7")
+            .addCreators(new ViewBinderCreator(R.layout.news_wide), ElementIntentFactory.getInstance(), ElementFragmentFactory.getInstance())
             .build());
 
     public static final Atom VIDEO_WIDE = TaAtom.createWithCreator("13", UrlTarget.class, new ViewBinderCreator(R.layout.video_wide), ElementIntentFactory.getInstance(), ElementFragmentFactory.getInstance());

@@ -23,7 +23,7 @@ public class TaElementActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every ElementFragment whose binder implements ActivityResultListener receives every
 		// result, so each listener must check requestCode itself.
-		for (Fragment fragment : g().f()) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 			if (fragment instanceof ElementFragment) {
 				ViewBinder binder = ((ElementFragment) fragment).getBinder();
 				if (binder != null && binder instanceof ActivityResultListener) {

@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.lanravia.universe.Universe;
-import com.lanravia.universe.creator.Creator;
+import com.lanravia.universe.creator.UniverseCreator;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +17,7 @@ public interface Atom extends Parcelable {
 
     String getId();
 
-    <T extends Creator> T getCreator(String name);
+    <T extends UniverseCreator> T getCreator(String name);
 
     /**
      * Reads an atom reference stored as a bare string and returns the registry's instance for that

@@ -17,7 +17,7 @@ abstract class $AutoValue_BasicElement extends $$AutoValue_BasicElement {
     }
 
     /**
-     * Maps a BasicElement to {"atom": ...}, and the atom itself goes through whatever adapter Gson
+     * Maps a BasicElement to {"a": ...}, and the atom itself goes through whatever adapter Gson
      * has for Atom.
      */
     public static final class BasicElementTypeAdapter extends TypeAdapter<BasicElement> {
@@ -36,7 +36,7 @@ abstract class $AutoValue_BasicElement extends $$AutoValue_BasicElement {
                 return;
             }
             jsonWriter.beginObject();
-            jsonWriter.name("atom");
+            jsonWriter.name("a");
             atomAdapter.write(jsonWriter, object.build());
             jsonWriter.endObject();
         }
@@ -52,7 +52,7 @@ abstract class $AutoValue_BasicElement extends $$AutoValue_BasicElement {
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 switch (_name) {
-                    case "atom": {
+                    case "a": {
                         atom = atomAdapter.read(jsonReader);
                         break;
                     }
@@ -64,7 +64,7 @@ abstract class $AutoValue_BasicElement extends $$AutoValue_BasicElement {
                 }
             }
             jsonReader.endObject();
-            // If "atom" was absent or null, the constructor throws NullPointerException("Null
+            // If "a" was absent or null, the constructor throws NullPointerException("Null
             // atom").
             return new AutoValue_BasicElement(atom);
         }

@@ -14,7 +14,7 @@ public abstract class BasicElement implements Element {
     }
 
     /**
-     * Returns the adapter for the {"atom": ...} form. Register it with Gson for BasicElement.
+     * Returns the adapter for the {"a": ...} form. Register it with Gson for BasicElement.
      */
     public static TypeAdapter<BasicElement> typeAdapter(Gson gson) {
         return new $AutoValue_BasicElement.BasicElementTypeAdapter(gson);

@@ -52,8 +52,8 @@ public class PaymentRequestService extends PaymentRequest.Stub
     @Override
     public void requestPayment(Bundle values, ResponseHandler callback)
     {
-        // An invalid request is only logged; the callback is never called, so the caller gets no
-        // response.
+        // An invalid request has already been answered through the callback (23001); here it is
+        // only logged.
         if (RequestValidator.validate(values, callback))
         {
             AppLogger.log("bundle integrity ok");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ir.pellalia.monolyticsdk.Utils.DeviceInfo2;
 import ir.pellalia.monolyticsdk.Utils.SystemInfo;
-import ir.pellalia.monolyticsdk.Utils.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields shared by every record; populate fills them, and timeStamp is taken when the object is

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import ir.pellalia.monolyticsdk.Utils.SystemInfo;
-import ir.pellalia.monolyticsdk.Utils.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ComponentInfo extends BaseRecord{
 

@@ -1,7 +1,7 @@
 package ir.pellalia.monolyticsdk.model;
 
 import ir.pellalia.monolyticsdk.Utils.SystemInfo;
-import ir.pellalia.monolyticsdk.Utils.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error report whose fields are sent under the SerializedName keys, on top of the shared fields

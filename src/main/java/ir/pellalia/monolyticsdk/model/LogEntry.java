@@ -1,7 +1,7 @@
 package ir.pellalia.monolyticsdk.model;
 
-import ir.pellalia.monolyticsdk.Utils.ormlite.field.DatabaseField;
-import ir.pellalia.monolyticsdk.Utils.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import ir.pellalia.monolyticsdk.storage.BaseEntity;
 
 /**

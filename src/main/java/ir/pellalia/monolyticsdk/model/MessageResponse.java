@@ -1,6 +1,6 @@
 package ir.pellalia.monolyticsdk.model;
 
-import ir.pellalia.monolyticsdk.Utils.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "Message" field of a reply; with no setter, only the JSON mapping fills it.

@@ -2,7 +2,7 @@ package ir.pellalia.monolyticsdk.storage;
 
 import android.content.Context;
 
-import ir.pellalia.monolyticsdk.Utils.ormlite.dao.Dao;
+import com.j256.ormlite.dao.Dao;
 
 public abstract class BaseDao<Entity extends BaseEntity> {
     private Dao<Entity, Integer> dao;

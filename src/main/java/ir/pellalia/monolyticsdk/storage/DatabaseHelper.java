@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import ir.pellalia.monolyticsdk.Utils.Logger;
-import ir.pellalia.monolyticsdk.Utils.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import ir.pellalia.monolyticsdk.Utils.ormlite.dao.Dao;
-import ir.pellalia.monolyticsdk.Utils.ormlite.support.ConnectionSource;
-import ir.pellalia.monolyticsdk.Utils.ormlite.table.TableUtils;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import ir.pellalia.monolyticsdk.model.LogEntry;
 
 import java.sql.SQLException;
@@ -28,7 +28,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             Logger.log(DatabaseHelper.class.getName(), "onCreate");
-            TableUtils.a(connectionSource, LogEntry.class);
+            TableUtils.createTable(connectionSource, LogEntry.class);
         } catch (SQLException exception) {
         }
     }

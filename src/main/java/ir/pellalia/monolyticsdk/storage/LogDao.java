@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ir.pellalia.monolyticsdk.CrashReporter;
 import ir.pellalia.monolyticsdk.Utils.Logger;
-import ir.pellalia.monolyticsdk.Utils.ormlite.dao.Dao;
+import com.j256.ormlite.dao.Dao;
 import ir.pellalia.monolyticsdk.model.LogEntry;
 
 import java.sql.SQLException;
@@ -28,17 +28,17 @@ public class LogDao extends BaseDao<LogEntry> {
     }
 
     /**
-     * Returns 0 when the DAO call throws; saveReport runs whether or not the insert succeeded.
+     * Returns 0 when the DAO call throws; checkPendingLogs runs whether or not the insert succeeded.
      */
     public int insertLog(LogEntry logEntry) {
         int result = 0;
         try {
-            result = getDao().a(logEntry);
+            result = getDao().create(logEntry);
         } catch (SQLException e) {
             Logger.logError(getContext(), e.getMessage());
         }
 
-        CrashReporter.getInstance(getContext()).saveReport(this);
+        CrashReporter.getInstance(getContext()).checkPendingLogs(this);
         return result;
     }
 
@@ -60,7 +60,7 @@ public class LogDao extends BaseDao<LogEntry> {
     public int updateLog(LogEntry log) {
         int result = 0;
         try {
-            result = getDao().c(log);
+            result = getDao().update(log);
         } catch (SQLException e) {
             Logger.logError(getContext(), e.getMessage());
         }
@@ -73,7 +73,7 @@ public class LogDao extends BaseDao<LogEntry> {
     public int deleteLog(LogEntry logEntry) {
         int result = 0;
         try {
-            result = getDao().b(logEntry);
+            result = getDao().delete(logEntry);
         } catch (SQLException e) {
             Logger.logError(getContext(), e.getMessage());
         }
@@ -88,7 +88,7 @@ public class LogDao extends BaseDao<LogEntry> {
                     logEntry.setLastSendToServer(System.currentTimeMillis());
                     logEntry.setRetryCount(logEntry.getRetryCount() + 1);
                 }
-                deleteLog(logEntry);
+                updateLog(logEntry);
             }
         }
     }

@@ -54,7 +54,7 @@ public class ThemeConfiguration implements Parcelable {
         layoutIds = in.readParcelable(getClass().getClassLoader());
         variant = in.readInt();
         enabled = in.readInt() > 0;
-        colorLocked = in.readInt() > 1;
+        colorLocked = in.readInt() > 0;
         colorRes = in.readInt();
         colorSet = in.readInt() > 0;
         // Comes back as "" rather than null, since writeToParcel stores null as "".

@@ -1,13 +1,13 @@
 package com.lanravia.coffin.mvp.core;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Exposes the activity and fragment a flow runs in.
  */
 public interface FlowHost {
-    h getActivity();
+    FragmentActivity getActivity();
 
     Fragment getFragment();
 }

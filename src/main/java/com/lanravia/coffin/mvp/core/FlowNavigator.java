@@ -1,22 +1,22 @@
 package com.lanravia.coffin.mvp.core;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import com.lanravia.coffin.model.data.Flow;
 
 import java.util.Map;
 
 public interface FlowNavigator {
-    void start(h activity);
+    void start(FragmentActivity activity);
 
     /**
      * FlowNavigatorImpl passes the String to CheckFragment as the user id and the int as the login
      * type.
      */
-    void openFlowByName(h activity, String flowName, int userId, Map<String, String> additionalParams);
+    void openFlowByName(FragmentActivity activity, String flowName, int userId, Map<String, String> additionalParams);
 
-    void openFlow(h activity, Flow flow);
+    void openFlow(FragmentActivity activity, Flow flow);
 
     void finishWithResult(Activity activity, int resultCode, String data);
 
@@ -26,9 +26,9 @@ public interface FlowNavigator {
 
     void resume();
 
-    void flushPending(h activity);
+    void flushPending(FragmentActivity activity);
 
-    void goBack(h activity);
+    void goBack(FragmentActivity activity);
 
     void defer();
 }

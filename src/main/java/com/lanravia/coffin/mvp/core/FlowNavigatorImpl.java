@@ -2,7 +2,7 @@ package com.lanravia.coffin.mvp.core;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import com.lanravia.coffin.model.configuration.FlowConfiguration;
 import com.lanravia.coffin.model.configuration.ThemeConfiguration;
@@ -35,7 +35,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
      * CheckFragment. Every other combination starts at GetUserIdFragment.
      */
     @Override
-    public void start(h activity) {
+    public void start(FragmentActivity activity) {
         if (flowConfig.isUserIdSet()) {
             startWithChecks(activity);
         } else {
@@ -43,7 +43,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
         }
     }
 
-    private void startWithChecks(h activity) {
+    private void startWithChecks(FragmentActivity activity) {
         if (flowConfig.isCancelled()) {
             startWithConsent(activity);
         } else {
@@ -51,7 +51,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
         }
     }
 
-    private void startWithConsent(h activity) {
+    private void startWithConsent(FragmentActivity activity) {
         if (flowConfig.isAllowBack()) {
             startFlow(activity);
         } else {
@@ -59,7 +59,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
         }
     }
 
-    private void startFlow(h activity) {
+    private void startFlow(FragmentActivity activity) {
         // A locked flow always ends up with back allowed. This changes the shared configuration,
         // so later openFlowByName calls take the add branch.
         if (flowConfig.isLocked() && !flowConfig.isAllowBack()) {
@@ -68,31 +68,31 @@ public class FlowNavigatorImpl implements FlowNavigator {
 
         PresenterFragment fragment = GetUserIdFragment.newInstance();
         fragment.setPresenterParams(flowConfig);
-        router.addFragmentImmediately(activity.g(), fragment);
+        router.addFragmentImmediately(activity.getSupportFragmentManager(), fragment);
     }
 
-    private void startCheckedFlow(h activity) {
+    private void startCheckedFlow(FragmentActivity activity) {
         PresenterFragment fragment =
                 CheckFragment.newInstance(flowConfig.getUserId(), flowConfig.getLoginType(), Collections.emptyMap());
         fragment.setPresenterParams(flowConfig);
-        router.addFragment(activity.g(), fragment, false);
+        router.addFragment(activity.getSupportFragmentManager(), fragment, false);
     }
 
     @Override
-    public void openFlowByName(h activity, String userId, int loginType, Map<String, String> additionalParams) {
+    public void openFlowByName(FragmentActivity activity, String userId, int loginType, Map<String, String> additionalParams) {
         PresenterFragment fragment = CheckFragment.newInstance(userId, loginType, additionalParams);
         fragment.setPresenterParams(flowConfig);
         // With back allowed the check screen is added on top; otherwise it replaces the current
         // one.
         if (flowConfig.isAllowBack()) {
-            router.addFragment(activity.g(), fragment, true);
+            router.addFragment(activity.getSupportFragmentManager(), fragment, true);
         } else {
-            router.replaceFragment(activity.g(), fragment, true);
+            router.replaceFragment(activity.getSupportFragmentManager(), fragment, true);
         }
     }
 
     @Override
-    public void openFlow(h activity, Flow flow) {
+    public void openFlow(FragmentActivity activity, Flow flow) {
         router.showFragment(activity, flowFactory.createPresenter(flow));
     }
 
@@ -122,7 +122,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
     }
 
     @Override
-    public void flushPending(h activity) {
+    public void flushPending(FragmentActivity activity) {
         router.runPending(activity);
     }
 
@@ -132,7 +132,7 @@ public class FlowNavigatorImpl implements FlowNavigator {
     }
 
     @Override
-    public void goBack(h activity) {
+    public void goBack(FragmentActivity activity) {
         // While paused, back requests are dropped, not queued.
         if (isPaused()) {
             return;

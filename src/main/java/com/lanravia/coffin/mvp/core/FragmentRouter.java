@@ -3,9 +3,9 @@ package com.lanravia.coffin.mvp.core;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.lanravia.coffin.model.configuration.ThemeConfiguration;
 import com.lanravia.coffin.mvp.flow.check.CheckFragment;
@@ -35,7 +35,7 @@ public class FragmentRouter {
      * first, so the most recently queued action is posted first. None runs before this method
      * returns.
      */
-    void runPending(h activity) {
+    void runPending(FragmentActivity activity) {
         deferring = false;
         Collections.reverse(pending);
         Handler handler = new Handler(Looper.getMainLooper());
@@ -56,35 +56,35 @@ public class FragmentRouter {
         deferring = true;
     }
 
-    public void addFragment(l manager, PresenterFragment fragment,
+    public void addFragment(FragmentManager manager, PresenterFragment fragment,
                             boolean addToBackStack) {
-        p fragmentTransaction =
-                manager.a().a(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
-                        theme.getExitAnimation()).a(containerId, fragment, fragment.getClass().getSimpleName());
+        FragmentTransaction fragmentTransaction =
+                manager.beginTransaction().setCustomAnimations(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
+                        theme.getExitAnimation()).add(containerId, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {
-            fragmentTransaction.a(fragment.getClass().getSimpleName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
-    public void addFragmentImmediately(l manager, PresenterFragment fragment) {
-        manager.a().a(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
-                theme.getExitAnimation()).a(containerId, fragment, fragment.getClass().getSimpleName()).e();
+    public void addFragmentImmediately(FragmentManager manager, PresenterFragment fragment) {
+        manager.beginTransaction().setCustomAnimations(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
+                theme.getExitAnimation()).add(containerId, fragment, fragment.getClass().getSimpleName()).commitNow();
     }
 
-    void replaceFragment(l manager, PresenterFragment fragment,
+    void replaceFragment(FragmentManager manager, PresenterFragment fragment,
                          boolean addToBackStack) {
-        p fragmentTransaction =
-                manager.a().a(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
-                        theme.getExitAnimation()).b(containerId, fragment, fragment.getClass().getSimpleName());
+        FragmentTransaction fragmentTransaction =
+                manager.beginTransaction().setCustomAnimations(theme.getEnterAnimation(), theme.getExitAnimation(), theme.getEnterAnimation(),
+                        theme.getExitAnimation()).replace(containerId, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {
-            fragmentTransaction.a(fragment.getClass().getSimpleName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
-    void showFragment(h activity, PresenterFragment fragment) {
+    void showFragment(FragmentActivity activity, PresenterFragment fragment) {
         ShowFragmentAction action = new ShowFragmentAction(fragment);
         if (deferring) {
             pending.add(action);
@@ -94,7 +94,7 @@ public class FragmentRouter {
         }
     }
 
-    void goBack(h activity) {
+    void goBack(FragmentActivity activity) {
         PendingBack pendingBack = new PendingBack();
         if (deferring) {
             pending.add(pendingBack);
@@ -105,44 +105,44 @@ public class FragmentRouter {
     }
 
     interface PendingAction extends Runnable {
-        void attach(h activity);
+        void attach(FragmentActivity activity);
     }
 
     /**
      * attach must be called before run; both paths here do so.
      */
     private class PendingBack implements PendingAction {
-        private h activity;
+        private FragmentActivity activity;
 
         @Override
-        public void attach(h activity) {
+        public void attach(FragmentActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void run() {
-            if (isStackEmptyOrSingle(activity.g())) {
+            if (isStackEmptyOrSingle(activity.getSupportFragmentManager())) {
                 activity.onBackPressed();
             } else {
-                activity.g().c();
+                activity.getSupportFragmentManager().popBackStack();
             }
         }
 
-        private boolean isStackEmptyOrSingle(l manager) {
-            return manager.e() == 0 || (manager.f() != null && manager.f().size() == 1);
+        private boolean isStackEmptyOrSingle(FragmentManager manager) {
+            return manager.getBackStackEntryCount() == 0 || (manager.getFragments() != null && manager.getFragments().size() == 1);
         }
     }
 
     private class ShowFragmentAction implements PendingAction {
         private final Fragment fragment;
-        private h activity;
+        private FragmentActivity activity;
 
         ShowFragmentAction(Fragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
-        public void attach(h activity) {
+        public void attach(FragmentActivity activity) {
             this.activity = activity;
         }
 
@@ -151,23 +151,23 @@ public class FragmentRouter {
             // popped is true whenever the stack had entries, even if no check entry was found and
             // nothing was removed.
             boolean popped = popStackIfNotEmpty();
-            p fragmentTransaction =
-                    activity.g().a().a(theme.getEnterAnimation(), theme.getExitAnimation(),
+            FragmentTransaction fragmentTransaction =
+                    activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(theme.getEnterAnimation(), theme.getExitAnimation(),
                             theme.getEnterAnimation(),
                             theme.getExitAnimation());
             if (popped) {
-                fragmentTransaction.a(containerId, fragment, fragment.getClass().getSimpleName())
-                        .a(fragment.getClass().getSimpleName());
+                fragmentTransaction.add(containerId, fragment, fragment.getClass().getSimpleName())
+                        .addToBackStack(fragment.getClass().getSimpleName());
             } else {
-                fragmentTransaction.a(activity.g().a(CheckFragment.class.getSimpleName()));
-                fragmentTransaction.a(containerId, fragment, fragment.getClass().getSimpleName());
+                fragmentTransaction.remove(activity.getSupportFragmentManager().findFragmentByTag(CheckFragment.class.getSimpleName()));
+                fragmentTransaction.add(containerId, fragment, fragment.getClass().getSimpleName());
             }
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
         private boolean popStackIfNotEmpty() {
-            boolean stackNotEmpty = activity.g().e() > 0;
+            boolean stackNotEmpty = activity.getSupportFragmentManager().e() > 0;
             if (stackNotEmpty) {
                 popUntilCheckFlow();
             }
@@ -176,10 +176,10 @@ public class FragmentRouter {
         }
 
         private void popUntilCheckFlow() {
-            l fm = activity.g();
+            FragmentManager fm = activity.getSupportFragmentManager();
             // Scans from index 0 and stops at the first entry named after CheckFragment. With no
             // match, nothing is popped.
-            for (int i = 0; i < fm.e(); i++) {
+            for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
                 final boolean popped = popCheckFlowAt(fm, i);
                 if (popped) {
                     return;
@@ -187,20 +187,20 @@ public class FragmentRouter {
             }
         }
 
-        private boolean popCheckFlowAt(l fm, int i) {
+        private boolean popCheckFlowAt(FragmentManager fm, int i) {
             if (isNotCheckFlowAt(fm, i)) {
                 return false;
             }
 
             // 1 pops the check entry itself as well (inclusive)
-            fm.a(CheckFragment.class.getSimpleName(), 1);
+            fm.popBackStack(CheckFragment.class.getSimpleName(), 1);
             return true;
         }
 
-        private boolean isNotCheckFlowAt(l fm, int i) {
+        private boolean isNotCheckFlowAt(FragmentManager fm, int i) {
             // Compares against CheckFragment's simple name, the same string the methods here pass
             // alongside each fragment.
-            return !CheckFragment.class.getSimpleName().equals(fm.a(i).i());
+            return !CheckFragment.class.getSimpleName().equals(fm.getBackStackEntryAt(i).getName());
         }
     }
 }

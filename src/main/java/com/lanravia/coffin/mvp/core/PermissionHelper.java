@@ -18,7 +18,7 @@ public class PermissionHelper {
      * Below API 23 this always returns false, since permissions there are granted at install time.
      */
     public boolean isPermissionDenied(Activity activity, String permission) {
-        return Build.VERSION.SDK_INT >= 23 && android.support.v4.a.a_2.a(activity, permission) == PackageManager.PERMISSION_DENIED;
+        return Build.VERSION.SDK_INT >= 23 && android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

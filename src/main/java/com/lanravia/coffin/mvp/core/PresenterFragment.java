@@ -1,6 +1,6 @@
 package com.lanravia.coffin.mvp.core;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -23,7 +23,7 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
     private ViewStateSaver stateSaver;
 
     @SuppressWarnings("unchecked")
-    public <I extends Titled> I getView() {
+    public <I extends Titled> I getPresenterView() {
         return (I) view;
     }
 
@@ -36,12 +36,12 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateContentView(container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.view = createPresenterView();
         // A PresenterView2 supplies its own saver; other views go through createStateSaver().
         if (this.view instanceof PresenterView2)
@@ -56,19 +56,19 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         CoffinViewModel viewModel = getCoffinViewModel();
         // The registry lookup uses view.getTitle(), so the view must already exist at this point.
         PresenterRegistry.PresenterHolder lookup = viewModel.getPresenterContext().getPresenterRegistry().lookup(view.getTitle());
 
         // The key includes the registry id, so different presenter ids never share a stored
         // PresenterViewModel.
-        PresenterViewModel presenterViewModel = s.a(this).a("Presenter:id:" + lookup.getId(), PresenterViewModel.class);
+        PresenterViewModel presenterViewModel = ViewModelProviders.of(this).get("Presenter:id:" + lookup.getId(), PresenterViewModel.class);
         // The factory runs only when no presenter is stored yet. On reuse, the params under
         // "ExtraPresenterParams" are not read again.
         if (presenterViewModel.getPresenter() == null) {
-            Parcelable o = m().getParcelable("ExtraPresenterParams");
+            Parcelable o = getArguments().getParcelable("ExtraPresenterParams");
             @SuppressWarnings("unchecked")
             P presenter = (P) lookup.getFactory().create(o);
             this.presenter = presenter;
@@ -100,11 +100,11 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
     }
 
     public CoffinViewModel getCoffinViewModel() {
-        // Throws IllegalStateException when q() returns null.
-        if (q() == null) {
+        // Throws IllegalStateException when getActivity() returns null.
+        if (getActivity() == null) {
             throw new IllegalStateException("cannot get coffin view model for detached fragment");
         }
-        return s.a(q()).a(CoffinViewModel.class);
+        return ViewModelProviders.of(getActivity()).get(CoffinViewModel.class);
     }
 
     public FlowComponents getCoffinComponent() {
@@ -112,31 +112,31 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         stateSaver.saveState(outState);
         // The presenter writes its entries into the same bundle the view saver used.
         this.presenter.onCreate(outState);
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // Clears the presenter's view reference; the presenter itself stays in its
         // PresenterViewModel.
         presenter.attachView(null);
-        super.k();
+        super.onDestroyView();
     }
 
     protected Context createThemedContext() {
         ThemeConfiguration themeConfiguration = getThemeConfiguration();
         if (themeConfiguration == null)
-            return o();
-        // The context is wrapped only when a custom color is configured; otherwise o() is returned
+            return getContext();
+        // The context is wrapped only when a custom color is configured; otherwise getContext() is returned
         // unchanged.
         if (themeConfiguration.hasCustomColor())
-            return new ContextThemeWrapper(o(), themeConfiguration.getColorRes());
+            return new ContextThemeWrapper(getContext(), themeConfiguration.getColorRes());
         else
-            return o();
+            return getContext();
     }
 
     protected abstract View onCreateContentView(ViewGroup container, Bundle savedInstanceState);
@@ -149,10 +149,10 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
 
     /**
      * Must run before the presenter is first created, since later calls are never read. Does
-     * nothing when m() returns null.
+     * nothing when getArguments() returns null.
      */
     void setPresenterParams(Parcelable params) {
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments == null) return;
         arguments.putParcelable("ExtraPresenterParams", params);
     }

@@ -3,7 +3,7 @@ package com.lanravia.coffin.mvp.core;
 /**
  * Holds one presenter, which stays null until setPresenter is called.
  */
-public class PresenterViewModel<P extends Presenter> extends android.arch.lifecycle.q
+public class PresenterViewModel<P extends Presenter> extends android.arch.lifecycle.ViewModel
 {
     private P presenter;
 

@@ -26,7 +26,7 @@ public class IdGenerator {
 
     /**
      * Reuses ids freed by expiry. With the stored ids [1, 2], the result is 3. With [1, 2, 5], the
-     * loop stops at 5 and returns 4. With none stored, it returns baseId, which is 1.
+     * loop stops at 5 and returns 3. With none stored, it returns baseId, which is 1.
      */
     public synchronized int nextId() {
 
@@ -38,8 +38,8 @@ public class IdGenerator {
             boolean foundHole = false;
             for (int i = 0; i < ids.size(); i++) {
                 int currentId = ids.get(i).getId();
-                if (currentId > baseId + i + 1) {
-                    nextId = baseId + i + 1;
+                if (currentId > baseId + i) {
+                    nextId = baseId + i;
                     foundHole = true;
                     break;
                 }

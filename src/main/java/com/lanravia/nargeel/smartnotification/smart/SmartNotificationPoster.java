@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.lanravia.nargeel.smartnotification.id.IdGenerator;
 
@@ -14,13 +14,13 @@ public class SmartNotificationPoster<T extends BaseSmartNotification> {
     private IdGenerator idGenerator;
 
     public interface NotificationCallbacks<T extends BaseSmartNotification> {
-        PendingIntent getContentIntent(Context context, T smartNotification);
+        PendingIntent createPendingIntent(Context context, T smartNotification);
 
         boolean isOngoing(T smartNotification);
 
         boolean isAutoCancel(T smartNotification);
 
-        int getNotificationId(T smartNotification);
+        int getIconResId(T smartNotification);
 
         IdGenerator getIdGenerator();
     }
@@ -49,16 +49,15 @@ public class SmartNotificationPoster<T extends BaseSmartNotification> {
 
     private Notification buildNotification(Context context, T notif) {
 
-        // The value from getNotificationId is passed to setSmallIcon.
         android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setSmallIcon(callbacks.getNotificationId(notif))
-                .a(notif.getTitle())
-                .b(notif.getDescription())
-                .b(callbacks.isAutoCancel(notif))
-                .a(callbacks.isOngoing(notif))
-                .a(callbacks.getContentIntent(context, notif));
+                .setSmallIcon(callbacks.getIconResId(notif))
+                .setContentTitle(notif.getTitle())
+                .setContentText(notif.getDescription())
+                .setAutoCancel(callbacks.isAutoCancel(notif))
+                .setOngoing(callbacks.isOngoing(notif))
+                .setContentIntent(callbacks.createPendingIntent(context, notif));
 
-        return builder.a();
+        return builder.build();
 
     }
 }

@@ -5,7 +5,8 @@ import okhttp3.Request;
 
 public class ApiUrl {
 
-  private static String baseUrlString = "https://ws.api.example/v2/";
+  // Setting "tanz.api.url" (a system property) points the app at another server, e.g. 127.0.0.1.
+  private static String baseUrlString = System.getProperty("tanz.api.url", "https://ws.api.example/v2/");
 
   /**
    * This is parsed once. HttpUrl.parse returns null for a malformed base, which would make every

@@ -4,15 +4,15 @@ import com.lanravia.nargeel.sword.PendingRequests;
 import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.tanzashena.TanzApp;
 import com.lanravia.tanzashena.view.communication.CommunicationView;
-import com.lanravia.tanzashena.view.profile.request.LogoutApi;
+import com.lanravia.tanzashena.view.profile.request.LogoutRequest.LogoutResponse;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class LogoutRequest
-    extends PendingRequests<LogoutApi.LogoutResponse> {
+    extends PendingRequests<LogoutResponse> {
 
   private static LogoutRequest instance = new LogoutRequest();
 
@@ -24,7 +24,7 @@ public class LogoutRequest
   }
 
   @Override
-  public RequestCallback<LogoutApi.LogoutResponse> parseResponse(Response response) {
+  public RequestCallback<LogoutResponse> parseResponse(Response response) {
     // Unlike the registration and token requests, setDisabled is not called here and no header is
     // copied from the given response.
     HttpUrl.Builder ub = ApiUrl.newUrlBuilder("logout");
@@ -34,21 +34,21 @@ public class LogoutRequest
         .get()
         .build();
 
-    return new RequestCallback<>(request, LogoutApi.LogoutResponse.class, this);
+    return new RequestCallback<>(request, LogoutResponse.class, this);
   }
 
   @Override
-  public void onSuccess(LogoutApi.LogoutResponse result) {
+  public void onSuccess(LogoutResponse result) {
     deliverResult(result);
   }
 
-  public void deliverResult(LogoutApi.LogoutResponse result) {
+  public void deliverResult(LogoutResponse result) {
     super.onSuccess(result);
     // Local state is reset only on a confirmed logout. Null results, or loggedOut false, still
     // reach the base onSuccess but change nothing else.
-    if (result != null && result.loggedOut) {
+    if (result != null && Boolean.TRUE.equals(result.loggedOut)) {
       TanzApp.prefs.edit().putBoolean("NOT_SUBSCRIBE", false).apply();
-      EventBus.getDefault().c(new CommunicationView.LikeEvent());
+      EventBus.getDefault().post(new CommunicationView.LikeEvent());
     }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.infinite8.tanzashena.R;
 import com.lanravia.tanzashena.TanzApp;
-import com.lanravia.tanzashena.tanzutil.LinkUtils;
+import com.lanravia.tanzashena.tanzutil.AppUtils;
 import com.lanravia.tanzashena.tanzutil.sword.update.SelfUpdate;
 import com.lanravia.tanzashena.view.text.TaContentTextView;
 import com.lanravia.tanzashena.view.text.TaTitleTextView;
@@ -88,7 +88,7 @@ public class UpdateDialogView extends LinearLayout implements ViewBinder<SelfUpd
             public void onClick(View v) {
                 // Opens the update link but leaves the dialog in place, so it is still there when
                 // the user returns.
-                LinkUtils.openUrl(getContext(), update.getUrl());
+                AppUtils.openUrl(getContext(), update.getUrl());
             }
         });
 

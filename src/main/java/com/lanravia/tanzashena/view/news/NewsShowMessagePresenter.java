@@ -4,7 +4,7 @@ import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.tanzashena.tanzutil.TanzPresenter;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
-import com.lanravia.tanzashena.tanzutil.sword.ErrorMessages;
+import com.lanravia.tanzashena.tanzutil.sword.RequestHelper;
 import com.lanravia.tanzashena.view.list.GlobalList;
 
 /**
@@ -76,7 +76,7 @@ public class NewsShowMessagePresenter extends TanzPresenter<NewsShowMessageView>
     public void onError(Exception e) {
         // Errors that arrive with no view attached are dropped, not held.
         if (getView() != null)
-            getView().loadUrl(ErrorMessages.getMessage(e));
+            getView().loadUrl(RequestHelper.getErrorMessage(e));
     }
 
     public void refreshView() {

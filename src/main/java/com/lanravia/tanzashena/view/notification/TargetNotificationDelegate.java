@@ -37,7 +37,7 @@ public class TargetNotificationDelegate implements SmartNotificationPoster.Notif
     @Override
     public PendingIntent createPendingIntent(Context context, TargetNotification smartNotification) {
         Intent intent = ElementIntentFactory.getInstance()
-                .createIntent(new IntentCreator.IntentParams(TanzApp.getAppContext(), smartNotification.target()));
+                .create(new IntentCreator.IntentParams(TanzApp.getAppContext(), smartNotification.target()));
         if (!(context instanceof Activity)) {
             // Starting an activity from a context that is not an Activity requires
             // FLAG_ACTIVITY_NEW_TASK.

@@ -370,7 +370,7 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
                             .setCancelable(false)
                             .build();
                 }
-                new ElementTarget(TanzApp.getAppContext(), alert).show(alert);
+                new ElementTarget(TanzApp.getAppContext(), alert).dispatch(alert);
             }
         });
     }

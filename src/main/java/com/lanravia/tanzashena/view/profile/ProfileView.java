@@ -111,7 +111,7 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
                 // Only a true reply clears NOT_SUBSCRIBE and finishes the host. That requires the
                 // context to be a BaseUniverseActivity. False keeps the user on this screen.
                 if (response) {
-                    TanzApp.preferences.edit().putBoolean("NOT_SUBSCRIBE", false).apply();
+                    TanzApp.prefs.edit().putBoolean("NOT_SUBSCRIBE", false).apply();
                     ((BaseUniverseActivity) getContext()).finish();
                 }
             }
@@ -184,7 +184,7 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
                                         .build())
                                 .build();
                         ElementTarget target = new ElementTarget(TanzApp.getAppContext(), alert);
-                        target.open(alert);
+                        target.dispatch(alert);
                     }
 
                     @Override

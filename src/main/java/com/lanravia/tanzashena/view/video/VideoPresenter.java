@@ -102,7 +102,7 @@ public class VideoPresenter extends TanzPresenter<VideoView>
         // A 401 also opens the registration dialog with the view as its dismiss callback. The
         // error message is shown whenever a view exists.
         if (RequestHelper.getErrorCode(exception) == 401)
-            DialogShowTask.showWithTitle("KEY_FORM_VIDEO_PLAYER", TanzApp.getInstance().getString(R.string.dialog_not_register_video), getView());
+            DialogShowTask.showWithTitle("KEY_FORM_VIDEO_PLAYER", TanzApp.getAppContext().getString(R.string.dialog_not_register_video), getView());
 
         if(getView() != null)
             getView().loadUrl(RequestHelper.getErrorMessage(exception));

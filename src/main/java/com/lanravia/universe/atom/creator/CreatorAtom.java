@@ -2,7 +2,7 @@ package com.lanravia.universe.atom.creator;
 
 import com.lanravia.universe.Universe;
 import com.lanravia.universe.atom.Atom;
-import com.lanravia.universe.creator.Creator;
+import com.lanravia.universe.creator.UniverseCreator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ public abstract class CreatorAtom implements Atom {
      * Null when the atom was not made through CreatorAtomBuilder.build, e.g. after unparcelling.
      * Lookups then go through the registry.
      */
-    private List<Creator> creators;
+    private List<UniverseCreator> creators;
 
     public static CreatorAtomBuilder builder() {
         return new $AutoValue_CreatorAtom.CreatorAtomBuilderImpl();
@@ -22,13 +22,13 @@ public abstract class CreatorAtom implements Atom {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends Creator> T getCreator(String name) {
+    public <T extends UniverseCreator> T getCreator(String name) {
         if (creators == null) {
             // Delegates to the atom registered under this id.
             return Universe.getInstance().getAtomByName(getId()).getCreator(name);
         }
         // Names are not checked for uniqueness, so the first creator with a matching name wins.
-        for (Creator cr : creators) {
+        for (UniverseCreator cr : creators) {
             if (name.equals(cr.getName())) {
                 return (T) cr;
 
@@ -40,18 +40,18 @@ public abstract class CreatorAtom implements Atom {
 
     public static abstract class CreatorAtomBuilder implements AtomIdBuilder<CreatorAtomBuilder> {
 
-        private List<Creator> creators = new ArrayList<>();
+        private List<UniverseCreator> creators = new ArrayList<>();
 
         CreatorAtomBuilder() {
         }
 
-        public CreatorAtomBuilder addCreators(Creator... creators) {
+        public CreatorAtomBuilder addCreators(UniverseCreator... creators) {
             // Replaces rather than appends, so a second call discards the first call's creators.
             // The list is fixed-size and backed by the varargs array.
             return setCreators(Arrays.asList(creators));
         }
 
-        CreatorAtomBuilder setCreators(List<Creator> creators){
+        CreatorAtomBuilder setCreators(List<UniverseCreator> creators){
             this.creators = creators;
             return this;
         }

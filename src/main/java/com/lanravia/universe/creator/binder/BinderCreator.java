@@ -1,9 +1,9 @@
 package com.lanravia.universe.creator.binder;
 
 import com.lanravia.universe.binder.ViewBinder;
-import com.lanravia.universe.creator.Creator;
+import com.lanravia.universe.creator.UniverseCreator;
 
-public abstract class BinderCreator<B extends ViewBinder, P> implements Creator<B, P> {
+public abstract class BinderCreator<B extends ViewBinder, P> implements UniverseCreator<B, P> {
 
     /**
      * Key to pass to CreatorAtom.getCreator to get this creator.

@@ -3,13 +3,13 @@ package com.lanravia.universe.creator.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanravia.universe.creator.Creator;
+import com.lanravia.universe.creator.UniverseCreator;
 import com.lanravia.universe.element.Element;
 
 /**
  * Builds an Intent for an element and is looked up by NAME through CreatorAtom.getCreator.
  */
-public abstract class IntentCreator implements Creator<Intent, IntentCreator.IntentParams> {
+public abstract class IntentCreator implements UniverseCreator<Intent, IntentCreator.IntentParams> {
 
     public static final String NAME = "intent";
 

@@ -2,9 +2,9 @@ package com.lanravia.universe.creator.view;
 
 import android.view.View;
 
-import com.lanravia.universe.creator.Creator;
+import com.lanravia.universe.creator.UniverseCreator;
 
-public abstract class BaseViewCreator<P> implements Creator<View, P> {
+public abstract class BaseViewCreator<P> implements UniverseCreator<View, P> {
 
     /**
      * Key shared by every view creator in CreatorAtom lookups.

@@ -103,7 +103,7 @@ abstract class $$AutoValue_UrlTarget extends UrlTarget {
     }
 
     @Override
-    public UrlTarget.Builder setAtom(Atom atom) {
+    public UrlTarget.Builder withAtom(Atom atom) {
       this.atom = atom;
       return this;
     }

@@ -18,9 +18,9 @@ abstract class $AutoValue_BasicTarget extends $$AutoValue_BasicTarget {
     /**
      * Reads and writes BasicTarget as {"a": <atom>}, delegating the atom to Gson's Atom adapter.
      */
-    static public final class GsonTypeAdapter extends com.lanravia.universe.target.common.TypeAdapter<BasicTarget>
+    static public final class GsonTypeAdapter extends com.google.gson.TypeAdapter<BasicTarget>
     {
-        private final com.lanravia.universe.target.common.TypeAdapter<Atom> atomAdapter;
+        private final com.google.gson.TypeAdapter<Atom> atomAdapter;
 
         public GsonTypeAdapter(Gson gson)
         {

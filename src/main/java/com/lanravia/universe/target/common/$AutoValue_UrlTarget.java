@@ -22,11 +22,11 @@ abstract class $AutoValue_UrlTarget extends $$AutoValue_UrlTarget {
      * Reads and writes UrlTarget as {"a": ..., "t": title, "u": url}. The order of fields in the
      * input does not matter.
      */
-    static public final class GsonTypeAdapter extends com.lanravia.universe.target.common.TypeAdapter<UrlTarget>
+    static public final class GsonTypeAdapter extends com.google.gson.TypeAdapter<UrlTarget>
     {
-        private final com.lanravia.universe.target.common.TypeAdapter<Atom> atomAdapter;
-        private final com.lanravia.universe.target.common.TypeAdapter<String> titleAdapter;
-        private final com.lanravia.universe.target.common.TypeAdapter<String> urlAdapter;
+        private final com.google.gson.TypeAdapter<Atom> atomAdapter;
+        private final com.google.gson.TypeAdapter<String> titleAdapter;
+        private final com.google.gson.TypeAdapter<String> urlAdapter;
 
         public GsonTypeAdapter(Gson gson)
         {

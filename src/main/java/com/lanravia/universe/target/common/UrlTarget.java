@@ -1,7 +1,7 @@
 package com.lanravia.universe.target.common;
 
 import com.google.gson.Gson;
-import com.lanravia.universe.target.common.TypeAdapter;
+import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.Target;

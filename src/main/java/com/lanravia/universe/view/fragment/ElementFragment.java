@@ -65,8 +65,8 @@ public class ElementFragment<E extends Element> extends Fragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, isEnabled returns false and getBinder returns null until onCreateView runs
         // again.
         binder = null;

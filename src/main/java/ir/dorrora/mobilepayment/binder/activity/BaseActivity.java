@@ -2,7 +2,7 @@ package ir.dorrora.mobilepayment.binder.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import ir.dorrora.mobilepayment.R2;
+import ir.dorrora.mobilepayment.R;
 import ir.dorrora.mobilepayment.binder.format.CardUtils;
 import ir.dorrora.mobilepayment.binder.format.DisplayUtils;
 
@@ -18,7 +18,7 @@ import ir.dorrora.mobilepayment.binder.format.DisplayUtils;
  * Base for screens: sets up a custom bar whose title comes from the activity's manifest label and
  * whose back icon acts as Back.
  */
-public abstract class BaseActivity extends c
+public abstract class BaseActivity extends AppCompatActivity
 {
     private AppCompatImageView backIcon;
     private TextView titleView;
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends c
         // The transition is overridden after finish so this exit uses the slide-right animation.
         finish();
         super.onBackPressed();
-        overridePendingTransition(R2.anim.push_right_in, R2.anim.push_right_out);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     @Override
@@ -42,24 +42,24 @@ public abstract class BaseActivity extends c
         // in subclasses.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
-        android.support.v7.app.a_2 ab = i();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
 
         assert ab != null;
 
-        ab.b(false);
-        ab.a(false);
+        ab.setDisplayShowTitleEnabled(false);
+        ab.setDisplayShowHomeEnabled(false);
 
-        ab.c(true);
-        ab.b(false);
+        ab.setDisplayShowCustomEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
 
-        View v = getLayoutInflater().inflate(R2.layout.zz_sep_act_actbar, null);
+        View v = getLayoutInflater().inflate(R.layout.zz_sep_act_actbar, null);
 
-        ab.a(v);
+        ab.setCustomView(v);
 
         // Assumes the inflated bar view now sits inside a Toolbar; the cast throws otherwise.
         Toolbar parent = (Toolbar) v.getParent();
         parent.setPadding(0, 0, 0, 0);
-        parent.b(0, 0);
+        parent.setContentInsetsAbsolute(0, 0);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -76,10 +76,10 @@ public abstract class BaseActivity extends c
         }
 
         // Looked up through the decor view because the bar view is not part of the content view.
-        titleView = (TextView) decorView.findViewById(R2.id.title);
+        titleView = (TextView) decorView.findViewById(R.id.title);
         titleView.setText(title);
 
-        backIcon = (AppCompatImageView) decorView.findViewById(R2.id.back_icon);
+        backIcon = (AppCompatImageView) decorView.findViewById(R.id.back_icon);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +102,6 @@ public abstract class BaseActivity extends c
     {
         CardUtils.setVerbose(true);
         super.onResume();
-        DisplayUtils.setStatusBarColor(this, R2.color.zz_sep_blue);
+        DisplayUtils.setStatusBarColor(this, R.color.zz_sep_blue);
     }
 }

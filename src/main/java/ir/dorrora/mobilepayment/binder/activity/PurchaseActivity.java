@@ -94,6 +94,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     private MessageDialogFragment messageDialog;
     private static PaymentResultListener resultListener;
     private boolean lastDigitsCheck = false;
+    private CountDownTimer countdown;
     
     public static Intent newIntent(SepPaymentService context, Bundle bundle, PaymentResultListener resultListener) {
         Intent intent = new Intent(context, PurchaseActivity.class);
@@ -256,7 +257,10 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void startCountdown() {
-        new CountDownTimer(600000L, 1000L) {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        countdown = new CountDownTimer(600000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long minutes = millisUntilFinished / 60000;
@@ -280,7 +284,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
             return "";
         }
         if (cardText.length() < 6) {
-            return cardText.replace("-", "").substring(0, cardText.length() - 1);
+            return cardText.replace("-", "");
         }
         return cardText.replace("-", "").substring(0, 6);
     }
@@ -336,7 +340,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 
                 @Override
                 public void onError(final String errorMessage) {
-                    MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+                    MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
                         @Override
                         public void onConfirmed() {
                             Bundle bundle = buildResultBundle("23006", errorMessage, "NA", referenceNumber);
@@ -348,7 +352,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 }
             });
         } catch (Exception e) {
-            MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+            MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
                 @Override
                 public void onConfirmed() {
                     Bundle bundle = buildResultBundle("23006", "Exception in Payment MPG", "NA", referenceNumber);
@@ -393,7 +397,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 
                 @Override
                 public void onError(final String errorMessage) {
-                    MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+                    MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
                         @Override
                         public void onConfirmed() {
                             Bundle bundle = buildResultBundle("23006", errorMessage, "NA", referenceNumber);
@@ -431,7 +435,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     private void showMerchantNotVerified() {
         passwordField.setText("");
         cvv2Field.setText("");
-        MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+        MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
             @Override
             public void onConfirmed() {
                 Bundle bundle = buildResultBundle("23001", "merchant cannot be verified", "NA", referenceNumber);
@@ -540,7 +544,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     
     private void showProgressDialog() {
         progressDialog = ProgressDialogFragment.newInstance(getString(R.string.zz_prg_processing));
-        progressDialog.a(g(), "sep");
+        progressDialog.show(getSupportFragmentManager(), "sep");
     }
     
     private Bundle buildTokenFailBundle() {
@@ -554,6 +558,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     public void onBackPressed() {
         cancelButton.performClick();
     }
@@ -564,7 +576,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         setContentView(R.layout.zz_sep_act_purch);
         bindViews();
         readBundleExtra(getIntent());
-        initPayment();
+        if (!isFinishing()) {
+            initPayment();
+        }
     }
     
     private Bundle buildResultBundle(String resultCode, String resultMessage, String userReferenceNumber, String merchantReferenceNumber) {
@@ -593,10 +607,10 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     
     private void dismissDialogFragment(DialogFragment dialogFragment) {
         if (dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
-            dialogFragment.f();
+            dialogFragment.dismiss();
         }
-        for (int i = 0; i < g().e(); i++) {
-            g().d();
+        for (int i = getSupportFragmentManager().getBackStackEntryCount(); i > 0; i--) {
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
     
@@ -618,9 +632,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 return;
             }
             // both tokens exist
-            if (!isWithinCardLimit(cardNumber2) && !isWithinRange(cardNumber2) && (messageDialog == null || messageDialog.ai())) {
+            if (!isWithinCardLimit(cardNumber2) && !isWithinRange(cardNumber2) && (messageDialog == null || !messageDialog.isActionInProgress())) {
                 int cardflag = CardUtils.getCardLabel(cardNumber2);
-                MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+                MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
                     @Override
                     public void onConfirmed() {
                         cardNumberField.setText("");
@@ -670,16 +684,16 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 }
             };
             TransactionResultDialogFragment receiptDialogFragment = TransactionResultDialogFragment.newInstance(merchantTitle, txMessage, amountText, clickListener, true);
-            g().a().a(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).d();
+            getSupportFragmentManager().beginTransaction().add(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.log(e.getLocalizedMessage());
         }
     }
     
-    private void showMessageDialog(String message, boolean forceFinish, final MessageDialogFragment.OnConfirmedListener listener) {
+    private void showMessageDialog(String message, boolean forceFinish, final MessageDialogFragment.ActionListener listener) {
         dismissDialogFragment(progressDialog);
         dismissDialogFragment(messageDialog);
-        MessageDialogFragment.OnConfirmedListener dialogListener = new MessageDialogFragment.OnConfirmedListener() {
+        MessageDialogFragment.ActionListener dialogListener = new MessageDialogFragment.ActionListener() {
             @Override
             public void onConfirmed() {
                 dismissDialogFragment(messageDialog);
@@ -689,14 +703,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
             }
         };
         messageDialog = MessageDialogFragment.newInstance(message, forceFinish, dialogListener);
-        g().a().a(messageDialog, messageDialog.getClass().getCanonicalName()).d();
+        getSupportFragmentManager().beginTransaction().add(messageDialog, messageDialog.getClass().getCanonicalName()).commitAllowingStateLoss();
     }
     
     private void handleTokenResponse(JSONObject response) {
         try {
             String message;
             boolean forceFinish;
-            MessageDialogFragment.OnConfirmedListener listener;
+            MessageDialogFragment.ActionListener listener;
             if (RequestBuilder.isSdkVersionSupported(response.getString("sm"))) {
                 // 243 marks an insecure device
                 if (!response.getString("rc").equals("243")) {
@@ -744,7 +758,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 }
                 message = getString(R.string.zz_sep_security_halt);
                 forceFinish = false;
-                listener = new MessageDialogFragment.OnConfirmedListener() {
+                listener = new MessageDialogFragment.ActionListener() {
                     @Override
                     public void onConfirmed() {
                         Bundle bundle = buildResultBundle("23002", "environment is vulnerable", "NA", "NA");
@@ -755,7 +769,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
             } else {
                 message = getString(R.string.zz_sep_warn_upd);
                 forceFinish = true;
-                listener = new MessageDialogFragment.OnConfirmedListener() {
+                listener = new MessageDialogFragment.ActionListener() {
                     @Override
                     public void onConfirmed() {
                         Bundle bundle = buildResultBundle("23004", "app needs to be updater with the new version of sdk", "NA", referenceNumber);
@@ -825,7 +839,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 }
             };
             TransactionResultDialogFragment receiptDialogFragment = TransactionResultDialogFragment.newInstance(merchantTitle, txMessage, amountText, clickListener, true);
-            g().a().a(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).d();
+            getSupportFragmentManager().beginTransaction().add(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.log(e.getLocalizedMessage());
         }
@@ -837,7 +851,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 ArrayList<BankRange> filteredList = ItemFinder.filterItemsByName(cardDigits, bankRanges);
                 // the amount must fall inside the matching range
                 if (filteredList != null && filteredList.size() != 0) {
-                    BankRange range = ItemFinder.findCardLimitRange(filteredList);
+                    BankRange range = ItemFinder.findItemType5(filteredList);
                     if (range != null) {
                         if (amount > range.getMaxAmount() || amount < range.getMinAmount()) {
                             return false;
@@ -852,7 +866,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void readBundleExtra(Intent intent) {
-        if (intent != null && intent.getExtras().containsKey("bundle")) {
+        if (intent != null && intent.getBundleExtra("bundle") != null) {
             launchBundle = intent.getBundleExtra("bundle");
         } else {
             AppLogger.log("cannot init process because bundle is not ok");
@@ -873,14 +887,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
             }
         };
         TransactionResultDialogFragment receiptDialogFragment = TransactionResultDialogFragment.newInstance(merchantTitle, resultMessage, amountText, clickListener, false);
-        g().a().a(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).d();
+        getSupportFragmentManager().beginTransaction().add(receiptDialogFragment, receiptDialogFragment.getClass().getCanonicalName()).commitAllowingStateLoss();
     }
     
     private boolean isWithinRange(String cardDigits) {
         if (bankRanges != null && bankRanges.size() != 0) {
             ArrayList<BankRange> filteredList = ItemFinder.filterItemsByName(cardDigits, bankRanges);
             if (filteredList != null && filteredList.size() != 0) {
-                BankRange range = ItemFinder.findFullFormRange(filteredList);
+                BankRange range = ItemFinder.findItemType59(filteredList);
                 if (range != null) {
                     if (amount > range.getMaxAmount() || amount < range.getMinAmount()) {
                         return false;
@@ -895,7 +909,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         if (TextUtils.isEmpty(sm) || !TextUtils.isDigitsOnly(sm) || !"23".contains(sm)) {
             return;
         }
-        MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+        MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
             @Override
             public void onConfirmed() {
                 Bundle bundle = buildResultBundle("23004", "app needs to be updater with the new version of sdk", "NA", referenceNumber);
@@ -934,7 +948,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         userMsisdn = launchBundle.getString("user_msisdn");
         additionalData = launchBundle.getString("additional_data");
         paymentParams = launchBundle.getString("payment_params");
-        merchantTypeCode = RequestBuilder.getMerchantType(Integer.parseInt(merchantId));
+        try {
+            merchantTypeCode = RequestBuilder.getMerchantType(Integer.parseInt(merchantId));
+        } catch (NumberFormatException e) {
+            dismissDialogFragment(progressDialog);
+            resultListener.deliverResult(buildResultBundle("23001", "merchant_id has invalid value !", "NA", "NA"));
+            finish();
+            return;
+        }
         JSONObject request = RequestBuilder.buildTokenRequest(merchantId, userMsisdn, merchantTypeCode, additionalData, paymentParams);
         ApiClient.getInstance().requestToken(request, new ApiClient.ResponseCallback() {
             @Override
@@ -967,7 +988,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 scheduleUiSetup();
             }
         });
-        g().a().a(dialog, dialog.getClass().getCanonicalName()).d();
+        getSupportFragmentManager().beginTransaction().add(dialog, dialog.getClass().getCanonicalName()).commitAllowingStateLoss();
     }
     
     private void sendVerifiedPayment() {
@@ -983,7 +1004,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
                 
                 @Override
                 public void onError(String errorMessage) {
-                    MessageDialogFragment.OnConfirmedListener listener = new MessageDialogFragment.OnConfirmedListener() {
+                    MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
                         @Override
                         public void onConfirmed() {
                             Bundle bundle = buildPaymentErrorBundle(referenceNumber);
@@ -1152,7 +1173,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     
     private void setupSavedCards() {
         if (cardList != null && cardList.size() != 0) {
-            CardUtils.bindSavedCards(PurchaseActivity.this, cardList, "", cardNumberField, expiryYearField, expiryMonthField, bankIconView, passwordField);
+            CardUtils.setupCardInput(PurchaseActivity.this, cardList, "", cardNumberField, expiryYearField, expiryMonthField, bankIconView, passwordField);
         }
         selectSavedCard();
     }

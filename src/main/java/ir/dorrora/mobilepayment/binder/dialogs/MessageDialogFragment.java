@@ -3,7 +3,7 @@ package ir.dorrora.mobilepayment.binder.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import ir.dorrora.mobilepayment.binder.views.SepTextView;
 /**
  * Modal message with one action button; the button label depends on the is_fatal argument.
  */
-public class MessageDialogFragment extends g {
+public class MessageDialogFragment extends DialogFragment {
 
     private SepTextView messageText,
             actionButton;
@@ -39,7 +39,7 @@ public class MessageDialogFragment extends g {
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putBoolean("is_fatal", fatal);
-        frag.g(args);
+        frag.setArguments(args);
 
         // The listener is kept in a field, not in the arguments bundle, which carries only message
         // and is_fatal.
@@ -58,8 +58,8 @@ public class MessageDialogFragment extends g {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g().dismiss();
-                f();
+                getDialog().dismiss();
+                dismiss();
                 // Cleared before the listener runs, so onConfirmed sees isActionInProgress() as
                 // false.
                 actionInProgress = false;
@@ -68,7 +68,7 @@ public class MessageDialogFragment extends g {
             }
         });
 
-        Bundle b = m();
+        Bundle b = getArguments();
         // Without a "message" argument the text from the layout stays.
         if (b != null && b.containsKey("message")) {
             messageText.setText(b.getString("message"));
@@ -76,7 +76,7 @@ public class MessageDialogFragment extends g {
         // is_fatal true gives the abort-payment label and false the confirm label; when the key is
         // missing, the layout's label stays.
         if (b != null && b.containsKey("is_fatal")) {
-            actionButton.setText(a(
+            actionButton.setText(getString(
                     b.getBoolean("is_fatal") ?
                             R.string.zz_abort_payment :
                             R.string.zz_sep_confirm)
@@ -85,12 +85,12 @@ public class MessageDialogFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        g().setCancelable(false);
-        g().setCanceledOnTouchOutside(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
         rootView = inflater.inflate(R.layout.zz_sep_dlg_general_msg, container, false);
-        d(true);
+        setRetainInstance(true);
         initViews();
         return rootView;
     }
@@ -103,12 +103,12 @@ public class MessageDialogFragment extends g {
      * stylize dialog window
      */
     @Override
-    public void j() {
-        super.j();
-        Dialog dialog = g();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            g().setCancelable(false);
-            g().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setLayout(width, height);

@@ -3,7 +3,7 @@ package ir.dorrora.mobilepayment.binder.dialogs;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import ir.dorrora.mobilepayment.binder.views.SepTextView;
 /**
  * Non-cancelable progress dialog with a tinted spinner and a message.
  */
-public class ProgressDialogFragment extends g {
+public class ProgressDialogFragment extends DialogFragment {
 
     /**
      * Create an instance of ProgressDialogFragment with specified parameter.
@@ -28,31 +28,31 @@ public class ProgressDialogFragment extends g {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putString("message", progressText);
-        progressDialogFragment.g(args);
+        progressDialogFragment.setArguments(args);
         return progressDialogFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.zz_sep_dlg_prg, container, false);
-        d(true);
+        setRetainInstance(true);
 
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.sepProgress);
         // SRC_IN keeps the spinner's shape and replaces its colour with zz_sep_magenta.
         progressBar.getIndeterminateDrawable().setColorFilter(
-                android.support.v4.a.a_2.c(q(), R.color.zz_sep_magenta),
+                android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.zz_sep_magenta),
                 PorterDuff.Mode.SRC_IN);
 
         SepTextView textView = (SepTextView) view.findViewById(R.id.tvProgressText);
 
-        Bundle b = m();
+        Bundle b = getArguments();
         // Only a missing "message" key falls back to zz_prg_default; a null message from
         // newInstance is still stored under the key and reaches setText.
         if (b != null && b.containsKey("message"))
             textView.setText(b.getString("message"));
         else
-            textView.setText(a(R.string.zz_prg_default));
+            textView.setText(getString(R.string.zz_prg_default));
         return view;
     }
 
@@ -60,12 +60,12 @@ public class ProgressDialogFragment extends g {
      * stylize dialog window
      */
     @Override
-    public void j() {
-        super.j();
-        Dialog dialog = g();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            g().setCancelable(false);
-            g().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
             // Unlike the other dialogs, both width and height wrap the content.
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;

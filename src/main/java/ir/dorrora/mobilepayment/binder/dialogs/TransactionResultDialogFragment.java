@@ -2,7 +2,7 @@ package ir.dorrora.mobilepayment.binder.dialogs;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import ir.dorrora.mobilepayment.binder.views.SepTextView;
  * Shows the transaction outcome; on success it returns to the merchant by itself when the
  * countdown ends.
  */
-public class TransactionResultDialogFragment extends g {
+public class TransactionResultDialogFragment extends DialogFragment {
 
 
     /**
@@ -87,7 +87,7 @@ public class TransactionResultDialogFragment extends g {
                 if (countDownTimer != null)
                     countDownTimer.cancel();
                 // Closing this way never notifies returnListener.
-                f();
+                dismiss();
             }
         });
         returnButton = (Button) rootView.findViewById(R.id.dialog_return_merchat_app_button);
@@ -97,7 +97,7 @@ public class TransactionResultDialogFragment extends g {
                 // Cancelling is needed here too, since onFinish routes through this same handler.
                 if (countDownTimer != null)
                     countDownTimer.cancel();
-                f();
+                dismiss();
                 if (returnListener != null)
                     returnListener.onClick(v);
             }
@@ -139,10 +139,10 @@ public class TransactionResultDialogFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        g().setCanceledOnTouchOutside(false);
-        g().setCancelable(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
         rootView = inflater.inflate(R.layout.zz_sep_dlg_trx_result, container, false);
         initViews();
         return rootView;

@@ -2,7 +2,7 @@ package ir.dorrora.mobilepayment.binder.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import ir.dorrora.mobilepayment.binder.views.SepTextView;
 /**
  * Lets the user choose card or wallet payment, showing the amount and the wallet balance in rials.
  */
-public class WalletDialogFragment extends g {
+public class WalletDialogFragment extends DialogFragment {
 
     private View rootView;
     private SepTextView amountText,
@@ -69,25 +69,25 @@ public class WalletDialogFragment extends g {
      * Activity's lifecycle.
      */
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         // String.valueOf turns a null value into the text "null" before formatting; the rial label
         // follows after one space.
         amountText.setText(
                 DisplayUtils.formatAmount(String.valueOf(amount)) + " " +
-                        a(R.string.zz_sep_rial));
+                        getString(R.string.zz_sep_rial));
         balanceText.setText(
                 DisplayUtils.formatAmount(String.valueOf(walletBalance)) + " " +
-                        a(R.string.zz_sep_rial));
+                        getString(R.string.zz_sep_rial));
 
         // Listeners are attached here rather than in initViews, so each call to B() sets them
         // again, replacing the earlier ones on the same buttons.
         cardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g().dismiss();
-                f();
+                getDialog().dismiss();
+                dismiss();
                 // The listener is notified only after dismissal, and only if one was given.
                 if (listener != null) listener.onCardSelected();
             }
@@ -95,20 +95,20 @@ public class WalletDialogFragment extends g {
         walletButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g().dismiss();
-                f();
+                getDialog().dismiss();
+                dismiss();
                 if (listener != null) listener.onWalletSelected();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        g().setCancelable(false);
-        g().setCanceledOnTouchOutside(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
         rootView = inflater.inflate(R.layout.zz_sep_dlg_wallet, container, false);
-        d(true);
+        setRetainInstance(true);
         initViews();
         return rootView;
     }
@@ -117,12 +117,12 @@ public class WalletDialogFragment extends g {
      * stylize dialog window
      */
     @Override
-    public void j() {
-        super.j();
-        Dialog dialog = g();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            g().setCancelable(false);
-            g().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
             // Full-width, content-height window; cancel and outside-touch are disabled here as
             // well as in a().
             int width = ViewGroup.LayoutParams.MATCH_PARENT;

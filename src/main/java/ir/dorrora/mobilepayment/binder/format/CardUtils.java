@@ -9,11 +9,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import ir.dorrora.mobilepayment.binder.model.BankCard;
+import ir.dorrora.mobilepayment.binder.models.BankCard;
 import ir.dorrora.mobilepayment.binder.pan.PanAdapter;
 import ir.dorrora.mobilepayment.binder.views.SepAutoCompleteTextView;
-import ir.dorrora.mobilepayment.res.CardConstants;
-import ir.dorrora.mobilepayment.res.DrawableConstants;
+import ir.dorrora.mobilepayment.R;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -45,89 +44,89 @@ public class CardUtils {
         // The first matching prefix wins, so an entry placed after an identical prefix is never
         // reached. Null input throws.
         if ((cardNumber.startsWith("603799")))
-            return DrawableConstants.zz_bank_ic_melli;
+            return R.drawable.zz_bank_ic_melli;
         else if (cardNumber.startsWith("589210"))
-            return DrawableConstants.zz_bank_ic_sepah;
+            return R.drawable.zz_bank_ic_sepah;
         else if (cardNumber.startsWith("207177"))
-            return DrawableConstants.zz_bank_ic_tose_saderat;
+            return R.drawable.zz_bank_ic_tose_saderat;
         else if (cardNumber.startsWith("627381"))
-            return DrawableConstants.zz_bank_ic_ansar;
+            return R.drawable.zz_bank_ic_ansar;
         else if (cardNumber.startsWith("639217"))
-            return DrawableConstants.zz_bank_ic_keshavarzi;
+            return R.drawable.zz_bank_ic_keshavarzi;
         else if (cardNumber.startsWith("627648"))
-            return DrawableConstants.zz_bank_ic_tose_saderat;
+            return R.drawable.zz_bank_ic_tose_saderat;
         else if (cardNumber.startsWith("603770"))
-            return DrawableConstants.zz_bank_ic_keshavarzi;
+            return R.drawable.zz_bank_ic_keshavarzi;
         else if (cardNumber.startsWith("628023"))
-            return DrawableConstants.zz_bank_ic_maskan;
+            return R.drawable.zz_bank_ic_maskan;
         else if (cardNumber.startsWith("502908"))
-            return DrawableConstants.zz_bank_ic_tosee;
+            return R.drawable.zz_bank_ic_tosee;
         else if (cardNumber.startsWith("627412"))
-            return DrawableConstants.zz_bank_ic_eghtesad_novin;
+            return R.drawable.zz_bank_ic_eghtesad_novin;
         else if (cardNumber.startsWith("622106"))
-            return DrawableConstants.zz_bank_ic_parsian;
+            return R.drawable.zz_bank_ic_parsian;
         else if (cardNumber.startsWith("502229"))
-            return DrawableConstants.zz_bank_ic_pasargad;
+            return R.drawable.zz_bank_ic_pasargad;
         else if (cardNumber.startsWith("627488"))
-            return DrawableConstants.zz_bank_ic_kar_afarin;
+            return R.drawable.zz_bank_ic_kar_afarin;
         else if (cardNumber.startsWith("621986"))
-            return DrawableConstants.zz_bank_ic_saman;
+            return R.drawable.zz_bank_ic_saman;
         else if (cardNumber.startsWith("639346"))
-            return DrawableConstants.zz_bank_ic_sina;
+            return R.drawable.zz_bank_ic_sina;
         else if (cardNumber.startsWith("639607"))
-            return DrawableConstants.zz_bank_ic_sarmaye;
+            return R.drawable.zz_bank_ic_sarmaye;
         else if (cardNumber.startsWith("636214"))
-            return DrawableConstants.zz_bank_ic_ayande;
+            return R.drawable.zz_bank_ic_ayande;
         else if (cardNumber.startsWith("603769"))
-            return DrawableConstants.zz_bank_ic_saderat;
+            return R.drawable.zz_bank_ic_saderat;
         else if (cardNumber.startsWith("610433"))
-            return DrawableConstants.zz_bank_ic_mellat;
+            return R.drawable.zz_bank_ic_mellat;
         else if (cardNumber.startsWith("589463"))
-            return DrawableConstants.zz_bank_ic_refah;
+            return R.drawable.zz_bank_ic_refah;
         else if (cardNumber.startsWith("636214"))
-            return DrawableConstants.zz_bank_ic_ayande;
+            return R.drawable.zz_bank_ic_ayande;
         else if (cardNumber.startsWith("627353"))
-            return DrawableConstants.zz_bank_ic_tejarat;
+            return R.drawable.zz_bank_ic_tejarat;
         else if (cardNumber.startsWith("585983"))
-            return DrawableConstants.zz_bank_ic_tejarat;
+            return R.drawable.zz_bank_ic_tejarat;
         else if (cardNumber.startsWith("502806"))
-            return DrawableConstants.zz_bank_ic_shahr;
+            return R.drawable.zz_bank_ic_shahr;
         else if (cardNumber.startsWith("502938"))
-            return DrawableConstants.zz_bank_ic_dey;
+            return R.drawable.zz_bank_ic_dey;
         else if (cardNumber.startsWith("504172"))
-            return DrawableConstants.zz_bank_ic_resalat;
+            return R.drawable.zz_bank_ic_resalat;
         else if (cardNumber.startsWith("504706"))
-            return DrawableConstants.zz_bank_ic_shahr;
+            return R.drawable.zz_bank_ic_shahr;
         else if (cardNumber.startsWith("505416"))
-            return DrawableConstants.zz_bank_ic_gardeshgari;
+            return R.drawable.zz_bank_ic_gardeshgari;
         else if (cardNumber.startsWith("505785"))
-            return DrawableConstants.zz_bank_ic_iranzamin;
+            return R.drawable.zz_bank_ic_iranzamin;
         else if (cardNumber.startsWith("505801"))
-            return DrawableConstants.zz_bank_ic_kosar;
+            return R.drawable.zz_bank_ic_kosar;
         else if (cardNumber.startsWith("505809"))
-            return DrawableConstants.zz_bank_ic_khavarmiyane;
+            return R.drawable.zz_bank_ic_khavarmiyane;
         else if (cardNumber.startsWith("585947"))
-            return DrawableConstants.zz_bank_ic_khavarmiyane;
+            return R.drawable.zz_bank_ic_khavarmiyane;
         else if (cardNumber.startsWith("627648"))
-            return DrawableConstants.zz_bank_ic_tose_saderat;
+            return R.drawable.zz_bank_ic_tose_saderat;
         else if (cardNumber.startsWith("627760"))
-            return DrawableConstants.zz_bank_ic_post_bank;
+            return R.drawable.zz_bank_ic_post_bank;
         else if (cardNumber.startsWith("627961"))
-            return DrawableConstants.zz_bank_ic_sanat_madan;
+            return R.drawable.zz_bank_ic_sanat_madan;
         else if (cardNumber.startsWith("636949"))
-            return DrawableConstants.zz_bank_ic_hekmat_iraniyan;
+            return R.drawable.zz_bank_ic_hekmat_iraniyan;
         else if (cardNumber.startsWith("639194"))
-            return DrawableConstants.zz_bank_ic_parsian;
+            return R.drawable.zz_bank_ic_parsian;
         else if (cardNumber.startsWith("639347"))
-            return DrawableConstants.zz_bank_ic_pasargad;
+            return R.drawable.zz_bank_ic_pasargad;
         else if (cardNumber.startsWith("639370"))
-            return DrawableConstants.zz_bank_ic_kar_afarin;
+            return R.drawable.zz_bank_ic_kar_afarin;
         else if (cardNumber.startsWith("639599"))
-            return DrawableConstants.zz_bank_ic_ghavamin;
+            return R.drawable.zz_bank_ic_ghavamin;
         else if (cardNumber.startsWith("628157"))
-            return DrawableConstants.zz_bank_ic_tosee;
+            return R.drawable.zz_bank_ic_tosee;
         else if (cardNumber.startsWith("606256"))
-            return DrawableConstants.zz_bank_ic_asgariye;
+            return R.drawable.zz_bank_ic_asgariye;
         return 0;
     }
 
@@ -135,7 +134,7 @@ public class CardUtils {
      * merchantName fills the format argument of the string resource.
      */
     public static String getMerchantName(Context context, String merchantName, boolean verbose) {
-        return context.getString(CardConstants.zz_sep_merchant_name, merchantName);
+        return context.getString(R.string.zz_sep_merchant_name, merchantName);
     }
 
     public static String getKeyFileName() {
@@ -197,7 +196,7 @@ public class CardUtils {
                         panInput.setText("");
                         CardUtils.setCardNumber("");
                         panIcon.setVisibility(View.INVISIBLE);
-                        panInput.clearIcon();
+                        panInput.updateClearIcon();
                     }
                     return false;
                 }
@@ -236,7 +235,7 @@ public class CardUtils {
                             panYear.setText("");
                             CardUtils.setCardNumber("");
                             panIcon.setVisibility(View.GONE);
-                            panInput.clearIcon();
+                            panInput.updateClearIcon();
                         }
                         return false;
                     }
@@ -270,7 +269,7 @@ public class CardUtils {
     }
 
     public static String getSepAddress(Context context) {
-        return context.getString(CardConstants.zz_sep_seppay_addr_alt);
+        return context.getString(R.string.zz_sep_seppay_addr_alt);
     }
 
     public static void setCardNumber(String cardNumber) {
@@ -325,96 +324,96 @@ public class CardUtils {
      */
     public static int getCardLabel(String cardNumber) {
         if ((cardNumber.startsWith("603799")))
-            return CardConstants.zz_sep_card_603799;
+            return R.string.zz_sep_card_603799;
         else if (cardNumber.startsWith("589210"))
-            return CardConstants.zz_sep_card_589210;
+            return R.string.zz_sep_card_589210;
         else if (cardNumber.startsWith("627648"))
-            return CardConstants.zz_sep_card_627648;
+            return R.string.zz_sep_card_627648;
         else if (cardNumber.startsWith("207177"))
-            return CardConstants.zz_sep_card_207177;
+            return R.string.zz_sep_card_207177;
         else if (cardNumber.startsWith("627381"))
-            return CardConstants.zz_sep_card_627381;
+            return R.string.zz_sep_card_627381;
         else if (cardNumber.startsWith("639217"))
-            return CardConstants.zz_sep_card_639217;
+            return R.string.zz_sep_card_639217;
         else if (cardNumber.startsWith("603770"))
-            return CardConstants.zz_sep_card_603770;
+            return R.string.zz_sep_card_603770;
         else if (cardNumber.startsWith("628023"))
-            return CardConstants.zz_sep_card_628023;
+            return R.string.zz_sep_card_628023;
         else if (cardNumber.startsWith("502908"))
-            return CardConstants.zz_sep_card_502908;
+            return R.string.zz_sep_card_502908;
         else if (cardNumber.startsWith("627412"))
-            return CardConstants.zz_sep_card_627412;
+            return R.string.zz_sep_card_627412;
         else if (cardNumber.startsWith("622106"))
-            return CardConstants.zz_sep_card_622106;
+            return R.string.zz_sep_card_622106;
         else if (cardNumber.startsWith("639347"))
-            return CardConstants.zz_sep_card_639347;
+            return R.string.zz_sep_card_639347;
         else if (cardNumber.startsWith("627488"))
-            return CardConstants.zz_sep_card_627488;
+            return R.string.zz_sep_card_627488;
         else if (cardNumber.startsWith("621986"))
-            return CardConstants.zz_sep_card_621986;
+            return R.string.zz_sep_card_621986;
         else if (cardNumber.startsWith("639346"))
-            return CardConstants.zz_sep_card_639346;
+            return R.string.zz_sep_card_639346;
         else if (cardNumber.startsWith("639607"))
-            return CardConstants.zz_sep_card_639607;
+            return R.string.zz_sep_card_639607;
         else if (cardNumber.startsWith("636214"))
-            return CardConstants.zz_sep_card_636214;
+            return R.string.zz_sep_card_636214;
         else if (cardNumber.startsWith("603769"))
-            return CardConstants.zz_sep_card_603769;
+            return R.string.zz_sep_card_603769;
         else if (cardNumber.startsWith("610433"))
-            return CardConstants.zz_sep_card_610433;
+            return R.string.zz_sep_card_610433;
         else if (cardNumber.startsWith("589463"))
-            return CardConstants.zz_sep_card_589463;
+            return R.string.zz_sep_card_589463;
         else if (cardNumber.startsWith("636214"))
-            return CardConstants.zz_sep_card_636214;
+            return R.string.zz_sep_card_636214;
         else if (cardNumber.startsWith("627353"))
-            return CardConstants.zz_sep_card_627353;
+            return R.string.zz_sep_card_627353;
         else if (cardNumber.startsWith("585983"))
-            return CardConstants.zz_sep_card_627353;
+            return R.string.zz_sep_card_627353;
         else if (cardNumber.startsWith("983254"))
-            return CardConstants.zz_sep_card_983254;
+            return R.string.zz_sep_card_983254;
         else if (cardNumber.startsWith("502806"))
-            return CardConstants.zz_sep_card_502806;
+            return R.string.zz_sep_card_502806;
         else if (cardNumber.startsWith("502938"))
-            return CardConstants.zz_sep_card_502938;
+            return R.string.zz_sep_card_502938;
         else if (cardNumber.startsWith("504172"))
-            return CardConstants.zz_sep_card_504172;
+            return R.string.zz_sep_card_504172;
         else if (cardNumber.startsWith("504706"))
-            return CardConstants.zz_sep_card_504706;
+            return R.string.zz_sep_card_504706;
         else if (cardNumber.startsWith("505416"))
-            return CardConstants.zz_sep_card_505416;
+            return R.string.zz_sep_card_505416;
         else if (cardNumber.startsWith("505785"))
-            return CardConstants.zz_sep_card_505785;
+            return R.string.zz_sep_card_505785;
         else if (cardNumber.startsWith("505801"))
-            return CardConstants.zz_sep_card_505801;
+            return R.string.zz_sep_card_505801;
         else if (cardNumber.startsWith("505809"))
-            return CardConstants.zz_sep_card_505809;
+            return R.string.zz_sep_card_505809;
         else if (cardNumber.startsWith("585947"))
-            return CardConstants.zz_sep_card_585947;
+            return R.string.zz_sep_card_585947;
         else if (cardNumber.startsWith("606373"))
-            return CardConstants.zz_sep_card_606373;
+            return R.string.zz_sep_card_606373;
         else if (cardNumber.startsWith("627648"))
-            return CardConstants.zz_sep_card_627648;
+            return R.string.zz_sep_card_627648;
         else if (cardNumber.startsWith("627760"))
-            return CardConstants.zz_sep_card_627760;
+            return R.string.zz_sep_card_627760;
         else if (cardNumber.startsWith("627961"))
-            return CardConstants.zz_sep_card_627961;
+            return R.string.zz_sep_card_627961;
         else if (cardNumber.startsWith("636949"))
-            return CardConstants.zz_sep_card_636949;
+            return R.string.zz_sep_card_636949;
         else if (cardNumber.startsWith("639194"))
-            return CardConstants.zz_sep_card_639194;
+            return R.string.zz_sep_card_639194;
         else if (cardNumber.startsWith("639347"))
-            return CardConstants.zz_sep_card_639347;
+            return R.string.zz_sep_card_639347;
         else if (cardNumber.startsWith("639370"))
-            return CardConstants.zz_sep_card_639370;
+            return R.string.zz_sep_card_639370;
         else if (cardNumber.startsWith("639599"))
-            return CardConstants.zz_sep_card_639599;
+            return R.string.zz_sep_card_639599;
         else if (cardNumber.startsWith("502229"))
-            return CardConstants.zz_sep_card_502229;
+            return R.string.zz_sep_card_502229;
         else if (cardNumber.startsWith("628157"))
-            return CardConstants.zz_sep_card_628157;
+            return R.string.zz_sep_card_628157;
         else if (cardNumber.startsWith("606256"))
-            return CardConstants.zz_sep_card_606256;
-        return CardConstants.zz_sep_card_DEFAULT;
+            return R.string.zz_sep_card_606256;
+        return R.string.zz_sep_card_DEFAULT;
     }
 
     /**

@@ -1,6 +1,6 @@
 package ir.dorrora.mobilepayment.binder.format;
 
-import ir.dorrora.mobilepayment.binder.model.BankRange;
+import ir.dorrora.mobilepayment.binder.models.BankRange;
 
 import java.util.ArrayList;
 

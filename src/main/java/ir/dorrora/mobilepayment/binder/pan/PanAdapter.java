@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import ir.dorrora.mobilepayment.R2;
+import ir.dorrora.mobilepayment.R;
 import ir.dorrora.mobilepayment.binder.format.CardUtils;
 
 /**
@@ -28,7 +28,7 @@ public class PanAdapter extends ArrayAdapter<String>
 
     public PanAdapter(Context context, String[] pans)
     {
-        super(context, R2.layout.zz_sep_item_pan, pans);
+        super(context, R.layout.zz_sep_item_pan, pans);
         this.context = context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -40,11 +40,11 @@ public class PanAdapter extends ArrayAdapter<String>
         // tag is not read back here.
         final ViewHolder holder = new ViewHolder();
 
-        final View view = inflater.inflate(R2.layout.zz_sep_item_pan, parent, false);
+        final View view = inflater.inflate(R.layout.zz_sep_item_pan, parent, false);
 
-        holder.pan4Digits = (TextView) view.findViewById(R2.id.pan_4_digits);
-        holder.aliasName  = (TextView) view.findViewById(R2.id.alias_name);
-        holder.icon       = (AppCompatImageView) view.findViewById(R2.id.icon);
+        holder.pan4Digits = (TextView) view.findViewById(R.id.pan_4_digits);
+        holder.aliasName  = (TextView) view.findViewById(R.id.alias_name);
+        holder.icon       = (AppCompatImageView) view.findViewById(R.id.icon);
 
         holder.icon.setVisibility(View.VISIBLE);
 

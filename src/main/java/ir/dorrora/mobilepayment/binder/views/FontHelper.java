@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import ir.dorrora.mobilepayment.R2;
+import ir.dorrora.mobilepayment.R;
 
 class FontHelper {
 
@@ -19,19 +19,19 @@ class FontHelper {
         Typeface typeface;
 
         if (set != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(set, R2.styleable.SepTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.SepTextView);
 
-            if (typedArray.hasValue(R2.styleable.SepTextView_typeface)) {
+            if (typedArray.hasValue(R.styleable.SepTextView_typeface)) {
                 typeface = FontLoader.getTypeface(
                         context,
-                        typedArray.getInt(R2.styleable.SepTextView_typeface, 20)
+                        typedArray.getInt(R.styleable.SepTextView_typeface, 20)
                 );
             } else {
                 typeface = FontLoader.getTypefaceForStyle(
                         context,
-                        typedArray.getInt(R2.styleable.SepTextView_fontType, 2),
-                        typedArray.getInt(R2.styleable.SepTextView_textWeight, 0),
-                        typedArray.getInt(R2.styleable.SepTextView_textStyle, 0)
+                        typedArray.getInt(R.styleable.SepTextView_fontType, 2),
+                        typedArray.getInt(R.styleable.SepTextView_textWeight, 0),
+                        typedArray.getInt(R.styleable.SepTextView_textStyle, 0)
                 );
             }
 

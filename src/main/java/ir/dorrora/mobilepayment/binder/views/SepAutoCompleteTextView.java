@@ -2,22 +2,22 @@ package ir.dorrora.mobilepayment.binder.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.c.a.i;
-import android.support.v7.widget.f;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ir.dorrora.mobilepayment.R2;
+import ir.dorrora.mobilepayment.R;
 
 /**
  * Auto-complete field that shows a clear icon on the right while it holds text, and opens its
  * drop-down on every touch.
  */
-public class SepAutoCompleteTextView extends f {
-    private final Drawable clearIcon = i.a(getResources(), R2.drawable.zz_bank_ic_close, getContext().getTheme());
+public class SepAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+    private final Drawable clearIcon = VectorDrawableCompat.create(getResources(), R.drawable.zz_bank_ic_close, getContext().getTheme());
     // Clears the text when the clear icon at the right edge is tapped.
     private final OnTouchListener touchListener = new OnTouchListener() {
         @Override
@@ -79,7 +79,7 @@ public class SepAutoCompleteTextView extends f {
         });
     }
 
-    private void updateClearIcon() {
+    public void updateClearIcon() {
         Drawable compoundDrawables;
         Drawable compoundDrawables2;
         Drawable drawable;

@@ -10,23 +10,23 @@ public class ConnectorRetryJob extends Job {
 
     static void scheduleImmediateRetry() {
         new JobRequest.Builder("ConnectorRetryJobNow")
-                .a()
-                .b()
-                .B();
+                .startNow()
+                .build()
+                .schedule();
     }
 
     static void schedulePeriodicRetry() {
         // The periodic retry requires a connected network.
         new JobRequest.Builder("ConnectorRetryJobPeriodic")
-                .e(true)
+                .setUpdateCurrent(true)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .a(false)
-                .b(false)
-                .c(false)
-                .d(false)
-                .b(JobRequest.c, JobRequest.d)
-                .b()
-                .B();
+                .setRequiresCharging(false)
+                .setRequiresDeviceIdle(false)
+                .setRequiresBatteryNotLow(false)
+                .setRequiresStorageNotLow(false)
+                .setPeriodic(JobRequest.MIN_INTERVAL, JobRequest.MIN_FLEX)
+                .build()
+                .schedule();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lanravia.rtmq.connector.instance.RtmqInstance;
-import com.lanravia.rtmq.connector.listener.InstanceMessageListener;
 import com.lanravia.rtmq.connector.model.message.Envelope;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.Map;
  * Routes instance callbacks to MessageListeners registered for the same token and instanceId,
  * always delivering them on the main thread.
  */
-public class MessageDispatcher implements InstanceMessageListener {
+public class MessageDispatcher implements com.lanravia.rtmq.connector.listener.MessageListener {
 
     private final Handler mainHandler;
     /**

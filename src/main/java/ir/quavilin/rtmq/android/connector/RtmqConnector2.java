@@ -119,11 +119,12 @@ public class RtmqConnector2 {
      */
     private Configuration buildConfiguration(ConnectorSettings settings) {
         registerListeners(settings);
+        // -Drtmq.host and -Drtmq.port point the connector at another connect server
         return Configuration.builder()
-                .setCredential(settings.getAccount(), settings.getDomain())
-                .setServer(settings.getHost(), settings.getPort())
-                .setMode(1)
-                .setConnectionListener(store)
+                .setCredentials(settings.getAccount(), settings.getDomain())
+                .setHost(System.getProperty("rtmq.host", settings.getHost()), Integer.getInteger("rtmq.port", settings.getPort()))
+                .setQos(1)
+                .setStateListener(store)
                 .setMessageListener(tracker)
                 .build();
     }

@@ -2,9 +2,9 @@ package com.lanravia.coffin.model.callback.mpl;
 
 import com.lanravia.coffin.model.payment.impl.callback.BaseCallback;
 import com.lanravia.coffin.model.payment.MplApi;
-import com.lanravia.coffin.model.data.mpl.MplInfoResponse;
+import com.lanravia.coffin.model.data.mpl.MplResponse2;
 
-public class MplResultCallback extends BaseCallback<MplInfoResponse> {
+public class MplResultCallback extends BaseCallback<MplResponse2> {
 
     private final MplApi.MplInfoListener listener;
 
@@ -13,7 +13,7 @@ public class MplResultCallback extends BaseCallback<MplInfoResponse> {
     }
 
     @Override
-    protected void onSuccess(MplInfoResponse data) {
+    protected void onSuccess(MplResponse2 data) {
         // A missing MplInfo is the failure signal; the description becomes the exception message
         // and goes through onError.
         if (data.getMplInfo() == null) {

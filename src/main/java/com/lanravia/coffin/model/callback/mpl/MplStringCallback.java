@@ -3,7 +3,7 @@ package com.lanravia.coffin.model.callback.mpl;
 import com.lanravia.coffin.model.payment.impl.callback.BaseCallback;
 import com.lanravia.coffin.model.payment.MplApi;
 import com.lanravia.coffin.model.data.DataResponse;
-import com.lanravia.coffin.common.util.StringUtil;
+import com.lanravia.coffin.util.Utils.StringUtils;
 
 public class MplStringCallback extends BaseCallback<DataResponse> {
 
@@ -19,7 +19,7 @@ public class MplStringCallback extends BaseCallback<DataResponse> {
     protected void onSuccess(DataResponse data) {
         // Success means no error text; a null text is then delivered as an empty string, so
         // listeners never get null here.
-        if (StringUtil.isEmpty(data.getError())) {
+        if (StringUtils.isEmpty(data.getError())) {
             listener.onSuccess(data.getText() == null ? "" : data.getText());
         } else {
             listener.onError(new IllegalStateException(data.getError()));

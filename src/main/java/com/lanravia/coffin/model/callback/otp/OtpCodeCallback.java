@@ -3,7 +3,7 @@ package com.lanravia.coffin.model.callback.otp;
 import com.lanravia.coffin.model.payment.impl.callback.BaseCallback;
 import com.lanravia.coffin.model.payment.OtpApi;
 import com.lanravia.coffin.model.data.otp.OtpVerificationResponse;
-import com.lanravia.coffin.common.util.StringUtil;
+import com.lanravia.coffin.util.Utils.StringUtils;
 
 public class OtpCodeCallback extends BaseCallback<OtpVerificationResponse> {
 
@@ -37,7 +37,7 @@ public class OtpCodeCallback extends BaseCallback<OtpVerificationResponse> {
 
     private void checkError(OtpVerificationResponse data) {
         // With no message to show, the listener gets an error instead of onMessage.
-        if (StringUtil.isEmpty(data.getMessage())) {
+        if (StringUtils.isEmpty(data.getMessage())) {
             onError(new RuntimeException("unknown error: 0x00a"));
         } else {
             listener.onMessage(data.getMessage());

@@ -12,7 +12,7 @@ import com.lanravia.coffin.model.payment.IabApi;
 import com.lanravia.coffin.model.callback.iab.IabBalanceCallback;
 import com.lanravia.coffin.model.callback.iab.IabDataCallback;
 import com.lanravia.coffin.model.callback.iab.IabResultCallback;
-import com.lanravia.coffin.util.http.RequestFactory;
+import com.lanravia.coffin.util.Utils.RequestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class IabRemote implements IabApi {
         String url = flow.getInitiateUrl();
         Map<String, String> headers = flow.getPostHeaders();
         Map<String, String> params = flow.getPostParameters();
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new IabResultCallback(listener).configure(handler, gson, IabFlowResponse.class));
     }
 
@@ -47,7 +47,7 @@ public class IabRemote implements IabApi {
         Map<String, String> headers = flow.getPostHeaders();
         Map<String, String> params = new HashMap<>(flow.getPostParameters());
         params.put("iab-purchase", gson.toJson(iabPurchases));
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new IabDataCallback(listener).configure(handler, gson, IabPurchaseData.class));
     }
 
@@ -57,7 +57,7 @@ public class IabRemote implements IabApi {
         Map<String, String> headers = flow.getPostHeaders();
         Map<String, String> params = new HashMap<>(flow.getPostParameters());
         params.put("iab-purchase", gson.toJson(iabPurchases));
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new IabBalanceCallback(listener).configure(handler, gson, IabPurchaseData.class));
     }
 }

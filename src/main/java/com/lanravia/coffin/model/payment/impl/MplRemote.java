@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.lanravia.coffin.model.data.DataResponse;
 import com.lanravia.coffin.model.data.mpl.MplInfo;
-import com.lanravia.coffin.model.data.mpl.MplInfoResponse;
+import com.lanravia.coffin.model.data.mpl.MplResponse2;
 import com.lanravia.coffin.model.payment.MplApi;
 import com.lanravia.coffin.model.callback.mpl.MplResultCallback;
 import com.lanravia.coffin.model.callback.mpl.MplStringCallback;
 import com.lanravia.coffin.mvp.flow.mpl.MplResponse;
-import com.lanravia.coffin.util.http.RequestFactory;
+import com.lanravia.coffin.util.Utils.RequestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,15 +32,15 @@ public class MplRemote implements MplApi {
 
     @Override
     public void requestMpl(String url, Map<String, String> headers, Map<String, String> params, final MplInfoListener listener) {
-        Request request = RequestFactory.create(url, headers, params);
-        client.newCall(request).enqueue(new MplResultCallback(listener).configure(handler, gson, MplInfoResponse.class));
+        Request request = RequestUtils.buildRequest(url, headers, params);
+        client.newCall(request).enqueue(new MplResultCallback(listener).configure(handler, gson, MplResponse2.class));
     }
 
     @Override
     public void submitMpl(MplInfo info, MplResponse result, Map<String, String> headers, Map<String, String> params, final MplTextListener listener) {
         params = params == null ? new HashMap<String, String>() : params;
         putMplFields(info, result, params);
-        Request request = RequestFactory.create(info.getSyncUrl(), headers, params);
+        Request request = RequestUtils.buildRequest(info.getSyncUrl(), headers, params);
         client.newCall(request).enqueue(new MplStringCallback(listener).configure(handler, gson, DataResponse.class));
     }
 

@@ -9,7 +9,7 @@ import com.lanravia.coffin.model.data.otp.OtpVerificationResponse;
 import com.lanravia.coffin.model.payment.OtpApi;
 import com.lanravia.coffin.model.callback.otp.OtpCodeCallback;
 import com.lanravia.coffin.model.callback.otp.OtpResultCallback;
-import com.lanravia.coffin.util.http.RequestFactory;
+import com.lanravia.coffin.util.Utils.RequestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class OtpRemote implements OtpApi {
 
     @Override
     public void requestOtp(String url, Map<String, String> headers, Map<String, String> params, OtpFlowInfoListener listener) {
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new OtpResultCallback(listener).configure(handler, gson, OtpResponse.class));
     }
 
@@ -39,7 +39,7 @@ public class OtpRemote implements OtpApi {
     public void sendOtp(String code, OtpFlowInfo info, Map<String, String> headers, Map<String, String> params, OtpListener listener) {
         params = params == null ? new HashMap<String, String>() : params;
         params.put("otp-code", code);
-        Request request = RequestFactory.create(info.getVerifyUrl(), headers, params);
+        Request request = RequestUtils.buildRequest(info.getVerifyUrl(), headers, params);
         client.newCall(request).enqueue(new OtpCodeCallback(listener).configure(handler, gson, OtpVerificationResponse.class));
     }
 }

@@ -10,7 +10,7 @@ import com.lanravia.coffin.model.data.sepmpl.SepMplSuccessResponse;
 import com.lanravia.coffin.model.payment.SepMplApi;
 import com.lanravia.coffin.model.callback.sepmpl.SepmplDataCallback;
 import com.lanravia.coffin.model.callback.sepmpl.SepmplResultCallback;
-import com.lanravia.coffin.util.http.RequestFactory;
+import com.lanravia.coffin.util.Utils.RequestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class SepMplRemote implements SepMplApi {
         String url = flow.getInitiateUrl();
         Map<String, String> headers = flow.getPostHeaders();
         Map<String, String> params = flow.getPostParameters();
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new SepmplResultCallback(listener).configure(handler, gson, SepMplResponse.class));
     }
 
@@ -45,7 +45,7 @@ public class SepMplRemote implements SepMplApi {
         Map<String, String> headers = flow.getPostHeaders();
         Map<String, String> params = new HashMap<>(flow.getPostParameters());
         params.putAll(result.toMap());
-        Request request = RequestFactory.create(url, headers, params);
+        Request request = RequestUtils.buildRequest(url, headers, params);
         client.newCall(request).enqueue(new SepmplDataCallback(listener).configure(handler, gson, SepMplSuccessResponse.class));
     }
 }

@@ -26,7 +26,7 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
     private CharkhooneClassicFlow flow;
 
     static void startForResult(Fragment fragment, CharkhooneClassicFlow flow, int requestCode) {
-        Intent intent = new Intent(fragment.q(), CharkhooneClassicActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CharkhooneClassicActivity.class);
         intent.putExtra("flow", flow);
         fragment.a(intent, requestCode);
     }

@@ -27,7 +27,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
         Bundle args = new Bundle();
 
         CharkhooneClassicFragment fragment = new CharkhooneClassicFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
 
     @Override
     protected View onCreateContentView(ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(o()).inflate(AppResources.Layout.coffin_loading, container, false);
+        return LayoutInflater.from(getContext()).inflate(AppResources.Layout.coffin_loading, container, false);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
 
             @Override
             public h getActivity() {
-                return q();
+                return getActivity();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
                 // Dismisses the flow and shows the generic i18n error; the message passed in is
                 // not displayed.
                 getPresenter().dismissFlow();
-                Toast.makeText(q(), getPresenter().getComponents().getI18nResources().getErrorMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getPresenter().getComponents().getI18nResources().getErrorMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

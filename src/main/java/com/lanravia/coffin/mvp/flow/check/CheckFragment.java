@@ -28,7 +28,7 @@ public class CheckFragment extends PresenterFragment<CheckPresenter> {
         args.putBundle("attrs", a);
 
         CheckFragment fragment = new CheckFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -42,11 +42,11 @@ public class CheckFragment extends PresenterFragment<CheckPresenter> {
 
     @Override
     protected Titled createPresenterView() {
-        return new DefaultCheckView(this, m().getString("user-id"), getAttributes());
+        return new DefaultCheckView(this, getArguments().getString("user-id"), getAttributes());
     }
 
     private Map<String, String> getAttributes() {
-        Bundle b = m().getBundle("attrs");
+        Bundle b = getArguments().getBundle("attrs");
         if (b == null) {
             b = new Bundle();
         }

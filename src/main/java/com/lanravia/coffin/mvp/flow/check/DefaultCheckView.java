@@ -41,7 +41,7 @@ public class DefaultCheckView implements CheckView {
 
     @Override
     public void onViewCreated(View view) {
-        Typeface typeface = fragment.getThemeConfiguration().getTypeface(fragment.o());
+        Typeface typeface = fragment.getThemeConfiguration().getTypeface(fragment.getContext());
 
         errorSection = (ViewGroup) view.findViewById(AppResources.Id.error_section);
         if (errorSection == null) {
@@ -88,7 +88,7 @@ public class DefaultCheckView implements CheckView {
 
     @Override
     public FragmentActivity getActivity() {
-        return fragment.q();
+        return fragment.getActivity();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DefaultCheckView implements CheckView {
         @Override
         public void onClick(View v) {
             retryButton.setOnClickListener(null);
-            fragment.q().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
     }
 

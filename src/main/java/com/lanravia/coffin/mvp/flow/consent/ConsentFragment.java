@@ -35,7 +35,7 @@ public class ConsentFragment extends PresenterFragment<ConsentPresenter> {
 
     @Override
     protected View onCreateContentView(ViewGroup parent, Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(o());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         int progressLayout = AppResources.Layout.coffin_loading;
         return inflater.inflate(progressLayout, parent, false);
     }
@@ -64,13 +64,13 @@ public class ConsentFragment extends PresenterFragment<ConsentPresenter> {
 
         @Override
         public void openConsentFlow(ConsentFlow consentFlow) {
-            Intent i = ConsentActivity.createIntent(o(), consentFlow, getCoffinConfiguration().getStrings().getGoBackText());
+            Intent i = ConsentActivity.createIntent(getContext(), consentFlow, getCoffinConfiguration().getStrings().getGoBackText());
             ConsentFragment.this.startActivityForResult(i, 0x01A6);
         }
 
         @Override
         public FragmentActivity getActivity() {
-            return q();
+            return getActivity();
         }
 
         @Override

@@ -20,7 +20,7 @@ public class GetUserIdFragment extends PresenterFragment<GetUserIdPresenter> {
 
         GetUserIdFragment fragment = new GetUserIdFragment();
         // Empty arguments bundle; the step takes no arguments.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

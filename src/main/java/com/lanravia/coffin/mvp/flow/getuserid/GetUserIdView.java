@@ -116,7 +116,7 @@ public class GetUserIdView implements GetUserIdMvpView {
         // Dismissing first guarantees at most one loading dialog, even when called twice, e.g.
         // after a state restore.
         hideLoading();
-        this.loadingDialog = ViewUtils.createLoadingDialog(fragment.o());
+        this.loadingDialog = ViewUtils.createLoadingDialog(fragment.getContext());
         this.loadingDialog.show();
     }
 
@@ -140,7 +140,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     @Override
     public void bindViews(View rootView) {
         // Typeface is resolved once and shared; null keeps each widget's default font.
-        Typeface typeface = fragment.getThemeConfiguration().getTypeface(fragment.o());
+        Typeface typeface = fragment.getThemeConfiguration().getTypeface(fragment.getContext());
 
         bindIcon(rootView);
         bindInputViews(rootView, typeface);
@@ -310,7 +310,7 @@ public class GetUserIdView implements GetUserIdMvpView {
 
     @Override
     public h getFragmentManager() {
-        return fragment.q();
+        return fragment.getActivity();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class GetUserIdView implements GetUserIdMvpView {
             Window window = dialog.getWindow();
             if(window == null) return;
 
-            Typeface typeface = fragment.getCoffinViewModel().getThemeConfiguration().getTypeface(fragment.o());
+            Typeface typeface = fragment.getCoffinViewModel().getThemeConfiguration().getTypeface(fragment.getContext());
 
             applyTitleStyle(window, typeface);
             applySearchStyle(window, typeface);

@@ -54,7 +54,7 @@ public class MplFragmentView implements MplView {
 
     @Override
     public h getActivity() {
-        return fragment.q();
+        return fragment.getActivity();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MplFragmentView implements MplView {
 
     @Override
     public void openPaymentScreen(String paymentType, String paymentToken, final int orderId) {
-        Intent intent = new Intent(fragment.o(), PaymentInitiator.class);
+        Intent intent = new Intent(fragment.getContext(), PaymentInitiator.class);
         intent.putExtra("Type", paymentType);
         intent.putExtra("Token", paymentToken);
         intent.putExtra("TSPEnabled", 1);

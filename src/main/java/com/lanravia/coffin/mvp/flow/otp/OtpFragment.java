@@ -99,7 +99,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
     @Override
     protected void onPresenterReady(BaseOtpPresenter<?, Flow> presenter, Bundle savedInstanceState) {
-        final h activity = q();
+        final h activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("activity cannot be null");
         }
@@ -111,8 +111,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         // presenter's flow data.
         final View view = A();
         if (view != null) {
-            setupMessage(view, getThemeConfiguration().a(o()));
-            setupTerms(view, getThemeConfiguration().a(o()));
+            setupMessage(view, getThemeConfiguration().a(getContext()));
+            setupTerms(view, getThemeConfiguration().a(getContext()));
         } else
             Log.d("Coffin", "View is null!!!");
 
@@ -155,7 +155,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        final Typeface typeface = getThemeConfiguration().a(q());
+        final Typeface typeface = getThemeConfiguration().a(getActivity());
         termsButton = view.findViewById(AppResources.Id.terms);
         // Input, timer, resend and next views are required, and each setup throws
         // IllegalArgumentException if its view is missing. Icon, message and terms may be absent.
@@ -272,7 +272,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (termsButton == null) {
             // A Button attached to no layout is created so the setup below runs without null
             // checks.
-            termsButton = new Button(o());
+            termsButton = new Button(getContext());
         }
         if (typeface != null) {
             termsButton.setTypeface(typeface);
@@ -302,7 +302,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     public void i_() {
         super.i_();
         viewImpl.hideProgress();
-        SmsReceiver.unregisterIfStopped(q());
+        SmsReceiver.unregisterIfStopped(getActivity());
     }
 
     @Override
@@ -332,7 +332,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     private class TimerCallbackImpl implements OtpTimer.Listener {
         @Override
         public void onFinished() {
-            ((OtpView) getView()).onResendAvailable();
+            ((OtpView) getPresenterView()).onResendAvailable();
         }
 
         @Override
@@ -376,7 +376,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
         @Override
         public void onClick(View v) {
-            ((OtpViewImpl) getView()).showTerms(termsUrl);
+            ((OtpViewImpl) getPresenterView()).showTerms(termsUrl);
         }
     }
 
@@ -390,7 +390,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
         @Override
         public String getTitle() {
-            return m().getString("presenter_name");
+            return getArguments().getString("presenter_name");
         }
 
         @Override
@@ -508,10 +508,10 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             termsDialog.show();
             // The positive button's text takes the theme's colorForeground.
             final int[] attrs = new int[]{android.R.attr.colorForeground};
-            if (o() == null) {
+            if (getContext() == null) {
                 throw new IllegalStateException("cannot show information dialog on detached fragment");
             }
-            final TypedArray a = o().obtainStyledAttributes(attrs);
+            final TypedArray a = getContext().obtainStyledAttributes(attrs);
             final int color = a.getColor(0, android.R.color.black);
             a.recycle();
             final Button button = termsDialog.a(DialogInterface.BUTTON_POSITIVE);
@@ -562,7 +562,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
         @Override
         public h getActivity() {
-            return q();
+            return getActivity();
         }
 
         @Override

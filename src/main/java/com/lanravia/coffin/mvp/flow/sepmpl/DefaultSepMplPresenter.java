@@ -90,13 +90,13 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // info is set here, because binding only happens after info has loaded.
-            ir.dorrora.a.a.a_2 pr = ir.dorrora.a.a.a_2.a_3.a(service);
+            ir.dorrora.request.PaymentRequest pr = ir.dorrora.request.PaymentRequest.Stub.asInterface(service);
             Bundle bundle = new Bundle();
             bundle.putString("merchant_id", info.getMerchantId());
             bundle.putString("payment_params", info.getPaymentParams());
             bundle.putString("additional_data", info.getAdditionalData());
             bundle.putString("user_msisdn", info.getUserMsisdn());
-            pr.a(bundle, new PaymentResultReceiver(this));
+            pr.requestPayment(bundle, new PaymentResultReceiver(this));
         }
 
         @Override
@@ -105,7 +105,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
         }
     }
 
-    private class PaymentResultReceiver extends ir.dorrora.a.b.a_2.a_3 implements Runnable {
+    private class PaymentResultReceiver extends ir.dorrora.response.ResponseHandler.Stub implements Runnable {
 
         private final ServiceConnection connection;
         private Bundle resultBundle;
@@ -116,7 +116,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
         }
 
         @Override
-        public void a(Bundle result) {
+        public void onResponse(Bundle result) {
             // Only the first result is handled, so the unbind and the main-thread post happen
             // once.
             if (finished) {

@@ -30,7 +30,7 @@ public class CodecFactory implements CodecProvider {
     public CodecFactory(int version) {
         this.version = version;
         GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(BaseRequest.class, new ConnectRequestSerializer());
+        builder.registerTypeHierarchyAdapter(BaseRequest.class, new ConnectRequestSerializer());
         builder.registerTypeAdapter(RequestPayload.class, new ConnectParamsSerializer());
         builder.registerTypeAdapter(DataMessage.class, new RtmqMessageV0Adapter());
         builder.registerTypeAdapter(EventMessage.class, new RtmqMessageV1Adapter());

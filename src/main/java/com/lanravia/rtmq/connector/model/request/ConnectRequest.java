@@ -50,6 +50,7 @@ public class ConnectRequest extends BaseRequest {
 
             requestPayload.setInstanceId(instanceId);
             requestPayload.setDeviceId(deviceId);
+            request.setDeviceId(deviceId);
 
             // mode 1 sends the payload object as is, mode 0 sends it through the codec
             if (mode == 1) {

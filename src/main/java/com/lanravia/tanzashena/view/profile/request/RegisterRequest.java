@@ -129,7 +129,7 @@ public class RegisterRequest extends RequestCacheItem<RegisterRequest.RegisterRe
 
         // Opened with the stored context, so that context must still be able to show the alert.
         ElementTarget target = new ElementTarget(context, alert);
-        target.open(alert);
+        target.dispatch(alert);
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanravia.universe.element.Element;
-import com.lanravia.universe.navigation.intent.IntentRequest;
+import com.lanravia.universe.creator.intent.IntentCreator;
 import com.lanravia.universe.target.navigator.ClickListener;
 import com.lanravia.universe.util.UniverseFactories;
 
@@ -46,7 +46,7 @@ public class IntentNavigator extends ClickListener {
      * Reads the context field, so the field must be set before this runs.
      */
     protected Intent createIntent(Element element) {
-        return UniverseFactories.createIntent(new IntentRequest.Params(context, element));
+        return UniverseFactories.createIntent(new IntentCreator.IntentParams(context, element));
     }
 
     public Context getContext() {

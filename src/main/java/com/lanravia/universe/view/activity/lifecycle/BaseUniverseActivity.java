@@ -83,7 +83,7 @@ public abstract class BaseUniverseActivity extends FragmentActivity
             for (Fragment fragment : fragments) {
                 if (fragment instanceof Condition) {
                     // The first Condition fragment passing both checks ignores the back press.
-                    if (fragment.w() && ((Condition) fragment).isEnabled()) {
+                    if (fragment.isVisible() && ((Condition) fragment).isEnabled()) {
                         return;
                     }
                 }

@@ -38,20 +38,20 @@ public class BackStackFragmentAction extends FragmentAction {
             // after the loop.
             if (exists) {
                 // Pop the back stack down to the entry carrying this tag
-                for (int i = manager.getBackStackEntryCount() - 1; i >= 0 && !tag.equals(manager.a(i).i()); i--) {
-                    manager.c();
+                for (int i = manager.getBackStackEntryCount() - 1; i >= 0 && !tag.equals(manager.getBackStackEntryAt(i).getName()); i--) {
+                    manager.popBackStack();
                 }
                 return;
             }
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (replacing) {
-            transaction.a(activity.getContainerId(), (Fragment) getFragment(), tag);
+            transaction.replace(activity.getContainerId(), (Fragment) getFragment(), tag);
         } else {
-            transaction.b(activity.getContainerId(), (Fragment) getFragment(), tag);
+            transaction.add(activity.getContainerId(), (Fragment) getFragment(), tag);
         }
         // The entry is named with the fragment's tag, so a later popExisting action can find it.
         if (!skipCommit) transaction.addToBackStack(tag);
-        transaction.c();
+        transaction.commit();
     }
 }

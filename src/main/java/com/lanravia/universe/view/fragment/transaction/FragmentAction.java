@@ -46,8 +46,8 @@ public class FragmentAction extends ActivityReadyListener {
         // is cast to Fragment.
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .b(activity.getContainerId(), (Fragment) getFragment(), getTag())
-                .c();
+                .add(activity.getContainerId(), (Fragment) getFragment(), getTag())
+                .commit();
     }
 
     protected void removeFragment(UniverseFragmentActivity activity) {
@@ -56,8 +56,8 @@ public class FragmentAction extends ActivityReadyListener {
         if (fragment != null) {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .a(fragment)
-                    .c();
+                    .remove(fragment)
+                    .commit();
         }
     }
 }

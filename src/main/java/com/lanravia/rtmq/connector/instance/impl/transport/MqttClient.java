@@ -151,6 +151,14 @@ public class MqttClient
     }
 
     /**
+     * Closes the socket from under the reader, which then fails the client as for a dropped link.
+     */
+    void disconnect() throws IOException
+    {
+        socket.close();
+    }
+
+    /**
      * Turns false after close or fail, since both clear the socket.
      */
     public boolean isConnected()

@@ -75,9 +75,10 @@ public class SocketConnection implements Connection
         return client != null && client.isConnected();
     }
 
-    private void handleSystem(RtmqSysMessage sysMessage)
+    private void handleSystem(RtmqSysMessage sysMessage) throws IOException
     {
-
+        if (sysMessage.event() == RtmqSysMessage.Event.FORCE_DISCONNECT)
+            client.disconnect();
     }
 
     private class MqttMessageHandler implements MqttEventListener
@@ -98,7 +99,7 @@ public class SocketConnection implements Connection
             }
         }
 
-        private void handlePublish(PublishPacket packet)
+        private void handlePublish(PublishPacket packet) throws IOException
         {
             ProtocolCodec codec = configuration.protocol().getCodec();
 

@@ -1,6 +1,6 @@
 package com.lanravia.universe.creator;
 
-public interface Creator<T, P> {
+public interface UniverseCreator<T, P> {
 
     /**
      * Lookup key for CreatorAtom.getCreator, where the first creator with a matching name is used.

@@ -1,0 +1,17 @@
+// Stand-in for the Charkhoneh (Jhoobin) store SDK, which is not served: only the members Coffin
+// calls. It keeps the key pair it is given; no store is contacted.
+package net.jhoobin.jhub;
+
+import android.content.Context;
+
+public class CharkhoneSdkApp {
+    private static String[] keys;
+
+    public static void initSdk(Context context, String[] keyAndSecret) {
+        keys = keyAndSecret;
+    }
+
+    public static boolean isInitialized() {
+        return keys != null;
+    }
+}
