@@ -8,7 +8,7 @@ BASE="$(cd "$(dirname "$0")/.." && pwd)"
 EXPLODED="$TARGET/aars-exploded"
 mkdir -p "$EXPLODED" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/generated-sources/r"
 # R packages that the project's code imports besides the manifest's own
-EXTRA="ir.quavilin.rtlizer:ir.quavilin.smartloading:com.lanravia.nargeel.rtlizer:com.lanravia.coffin:ir.dorrora.mobilepayment:ir.normebex.mpl.pecpayment"
+EXTRA="com.lanravia.smartvideoplayer:ir.quavilin.rtlizer:ir.quavilin.smartloading:com.lanravia.nargeel.rtlizer:com.lanravia.coffin:ir.dorrora.mobilepayment:ir.normebex.mpl.pecpayment"
 RES_ARGS=()
 for aar in "$TARGET"/aars-all/*.aar; do
   name="$(basename "$aar" .aar)"

@@ -53,11 +53,10 @@ public final class AppResources {
 
         static {
             // Each blank final must be assigned exactly once before the static initializer
-            // finishes; leaving one out or assigning it twice is a compile error. 2130771985 is
-            // 0x7F010011, entry 17 of the animation block, and 2130771986 is entry 18, so both
-            // stay in the same 0x7F01xxxx range as the rest of this class.
-            drop_in = 2130771985;
-            fly_off = 2130771986;
+            // finishes; leaving one out or assigning it twice is a compile error. aapt gives type
+            // 0x01 to attr, so the anim ids come from the generated R rather than fixed numbers.
+            drop_in = com.lanravia.coffin.R.anim.drop_in;
+            fly_off = com.lanravia.coffin.R.anim.fly_off;
         }
     }
 

@@ -64,7 +64,7 @@ public class Coffin {
         configurator.configureFlow(flowConfiguration);
         configurator.configureTheme(themeConfiguration);
         validate(webServiceConfiguration);
-        CoffinActivity.start(activity, flowConfiguration, webServiceConfiguration, themeConfiguration, back);
+        CoffinActivity.launch(activity, flowConfiguration, webServiceConfiguration, themeConfiguration, back);
     }
 
     private void validate(WebServiceConfiguration webServiceConfiguration) {

@@ -7,7 +7,10 @@ import android.provider.Settings;
 import android.view.OrientationEventListener;
 import android.view.View;
 
-public class FullScreenController implements com.devbrackets.android.exomedia.c.d, com.devbrackets.android.exomedia.util.b {
+import com.devbrackets.android.exomedia.listener.ExoPlayerListener;
+import com.devbrackets.android.exomedia.util.EMEventBus;
+
+public class FullScreenController implements ExoPlayerListener, EMEventBus {
 
     MeasuredExoMedia media;
     Activity activity;
@@ -23,7 +26,7 @@ public class FullScreenController implements com.devbrackets.android.exomedia.c.
         this.activity = activity;
         this.media = media;
         this.media.setBus(this);
-        this.media.a((com.devbrackets.android.exomedia.c.d) this);
+        this.media.addExoPlayerListener(this);
         this.media.setExoHandler(this);
         this.listener = listener;
         this.media.setOnFullScreenButtonClickListener(new View.OnClickListener() {
@@ -134,13 +137,13 @@ public class FullScreenController implements com.devbrackets.android.exomedia.c.
     }
 
     @Override
-    public void a(Object event) {
+    public void post(Object event) {
         if (listener != null)
             listener.onEvent(this, event);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 5:
                 if (listener != null)
@@ -166,13 +169,13 @@ public class FullScreenController implements com.devbrackets.android.exomedia.c.
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         if (listener != null)
             listener.onError(this, e);
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         if (listener != null)
             listener.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }

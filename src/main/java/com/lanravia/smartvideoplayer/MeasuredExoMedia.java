@@ -8,12 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.devbrackets.android.exomedia.EMVideoView;
+import com.devbrackets.android.exomedia.listener.ExoPlayerListener;
 
 /**
  * An ExoMedia video view that measures itself from an aspect ratio set through the
  * layout attributes and shows a {@link MediaController} when touched.
  */
-public class MeasuredExoMedia extends EMVideoView implements View.OnTouchListener, com.devbrackets.android.exomedia.c.d {
+public class MeasuredExoMedia extends EMVideoView implements View.OnTouchListener, ExoPlayerListener {
 
     private FullScreenController exoHandler;
     private int playbackState;
@@ -84,7 +85,7 @@ public class MeasuredExoMedia extends EMVideoView implements View.OnTouchListene
         typedArray.recycle();
         // Starts at 1 so isCompleted() is false before the first state callback.
         playbackState = 1;
-        a(this);
+        addExoPlayerListener(this);
         controlsEnabled = true;
         // The controller is built before the touch listener is set, because toggleControls uses it
         // without a null check.
@@ -187,7 +188,7 @@ public class MeasuredExoMedia extends EMVideoView implements View.OnTouchListene
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         this.playbackState = playbackState;
         control.updatePlayPauseButton();
         // State 5 is the state isCompleted() tests. In it the controls stay up with no timeout,
@@ -198,12 +199,12 @@ public class MeasuredExoMedia extends EMVideoView implements View.OnTouchListene
     }
 
     @Override
-    public void a(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 

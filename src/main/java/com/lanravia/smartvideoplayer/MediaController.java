@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.devbrackets.android.exomedia.b.i;
+import com.devbrackets.android.exomedia.event.EMVideoViewControlVisibilityEvent;
 import com.lanravia.nargeel.rtlizer.RtlRelativeLayout;
 
 import java.lang.ref.WeakReference;
@@ -179,7 +179,7 @@ public class MediaController extends FrameLayout {
                 public void onClick(View v) {
                     // Type 0: close
                     if (mediaView != null && mediaView.getExoHandler() != null)
-                        mediaView.getExoHandler().onEvent(new PlayerTarget(0));
+                        mediaView.getExoHandler().post(new PlayerTarget(0));
                 }
             });
         }
@@ -329,7 +329,7 @@ public class MediaController extends FrameLayout {
                 // The host is notified only after the fade-in completes.
                 FullScreenController handler = mediaView.getExoHandler();
                 if (handler != null)
-                    handler.onEvent(new i(true));
+                    handler.post(new EMVideoViewControlVisibilityEvent(true));
                 animating = false;
             }
 
@@ -360,7 +360,7 @@ public class MediaController extends FrameLayout {
                 animating = false;
                 FullScreenController handler = mediaView.getExoHandler();
                 if (handler != null)
-                    handler.onEvent(new i(false));
+                    handler.post(new EMVideoViewControlVisibilityEvent(false));
             }
 
             @Override
@@ -460,8 +460,8 @@ public class MediaController extends FrameLayout {
             // Handled keys return true on down and up alike, so neither reaches other views.
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            if (uniqueDown && !mediaView.d()) {
-                mediaView.e();
+            if (uniqueDown && !mediaView.isPlaying()) {
+                mediaView.start();
                 updatePlayPauseButton();
                 show(3000);
             }
@@ -469,8 +469,8 @@ public class MediaController extends FrameLayout {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE
                 || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
-            if (uniqueDown && mediaView.d()) {
-                mediaView.f();
+            if (uniqueDown && mediaView.isPlaying()) {
+                mediaView.pause();
                 updatePlayPauseButton();
                 show(3000);
             }
@@ -507,7 +507,7 @@ public class MediaController extends FrameLayout {
         // Completion takes precedence and shows the replay icon.
         if (mediaView.isCompleted()) {
             playPauseButton.setImageResource(R.drawable.ic_media_replay);
-        } else if (mediaView.d()) {
+        } else if (mediaView.isPlaying()) {
             playPauseButton.setImageResource(android.R.drawable.ic_media_pause);
         } else {
             playPauseButton.setImageResource(android.R.drawable.ic_media_play);
@@ -545,15 +545,15 @@ public class MediaController extends FrameLayout {
             return;
         }
 
-        // A completed video restarts via a(0), the call the seek bar also uses with a position,
+        // A completed video restarts via seekTo(0), the call the seek bar also uses with a position,
         // instead of toggling.
         if (mediaView.isCompleted()) {
-            mediaView.a(0);
-            mediaView.e();
-        } else if (mediaView.d()) {
-            mediaView.f();
+            mediaView.seekTo(0);
+            mediaView.start();
+        } else if (mediaView.isPlaying()) {
+            mediaView.pause();
         } else {
-            mediaView.e();
+            mediaView.start();
         }
 
         updatePlayPauseButton();
@@ -611,7 +611,7 @@ public class MediaController extends FrameLayout {
             // Maps the bar back to ms: progress 250 of a 120,000 ms video gives 30,000. Long math
             // keeps duration * progress from overflowing.
             long newPosition = (duration * progress) / 1000L;
-            mediaView.a((int) newPosition);
+            mediaView.seekTo((int) newPosition);
 
             if (currentTimeText != null) {
                 currentTimeText.setText(formatTime((int) newPosition));
@@ -664,7 +664,7 @@ public class MediaController extends FrameLayout {
 
                     // The loop ends once seeking starts or the controls are hidden. A new show()
                     // or the end of a drag restarts it.
-                    if (!controller.seeking && controller.showing && controller.mediaView.d()) {
+                    if (!controller.seeking && controller.showing && controller.mediaView.isPlaying()) {
                         msg = obtainMessage(SHOW_PROGRESS);
                         // The next tick lands on the next whole second: at 12,300 ms it waits 700
                         // ms.
@@ -708,7 +708,7 @@ public class MediaController extends FrameLayout {
                         // The field is read at click time, so a later setDownloadTarget changes
                         // what is sent.
                         target.setTarget(MediaController.this.downloadTarget);
-                        mediaView.getExoHandler().onEvent(target);
+                        mediaView.getExoHandler().post(target);
                     }
                 });
             }

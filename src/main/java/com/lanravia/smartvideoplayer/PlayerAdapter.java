@@ -3,6 +3,8 @@ package com.lanravia.smartvideoplayer;
 import android.content.res.Configuration;
 import android.net.Uri;
 
+import com.devbrackets.android.exomedia.builder.RenderBuilder;
+
 /**
  * Forwards VideoControls calls to the host's media view and orientation listener.
  */
@@ -28,14 +30,14 @@ public class PlayerAdapter implements VideoControls {
         host.media.setVideoURI(uri);
     }
 
-    public void loadVideoWithListener(Uri uri, com.devbrackets.android.exomedia.a.c listener) {
+    public void loadVideoWithListener(Uri uri, RenderBuilder listener) {
         host.lastChangeTime = 0l;
         host.media.requestLayout();
-        host.media.a(uri, listener);
+        host.media.setVideoURI(uri, listener);
     }
 
     @Override
-    public void setVideoUriWithOptions(Uri uri, com.devbrackets.android.exomedia.a.c listener) {
+    public void setVideoUriWithOptions(Uri uri, RenderBuilder listener) {
         loadVideoWithListener(uri, listener);
     }
 
@@ -47,7 +49,7 @@ public class PlayerAdapter implements VideoControls {
 
     @Override
     public void pause() {
-        host.media.e();
+        host.media.pause();
     }
 
     @Override
@@ -60,13 +62,13 @@ public class PlayerAdapter implements VideoControls {
         host.lastChangeTime = offset;
         host.orientationListener.enable();
         // Offsets above Integer.MAX_VALUE ms (about 24.8 days) wrap when cast.
-        host.media.a((int) offset);
-        host.media.e();
+        host.media.seekTo((int) offset);
+        host.media.start();
     }
 
     @Override
     public void release() {
-        host.media.g();
+        host.media.stopPlayback();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class PlayerAdapter implements VideoControls {
         // Marks the adapter paused and stops orientation tracking before the media call.
         paused = true;
         host.orientationListener.disable();
-        host.media.a();
+        host.media.reset();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanravia.smartvideoplayer;
 
 import android.net.Uri;
 
-import com.devbrackets.android.exomedia.a.c;
+import com.devbrackets.android.exomedia.builder.RenderBuilder;
 
 public interface VideoControls {
 
@@ -20,7 +20,7 @@ public interface VideoControls {
 
     void seekWithin(long position);
 
-    void setVideoUriWithOptions(Uri mediaUri, c options);
+    void setVideoUriWithOptions(Uri mediaUri, RenderBuilder options);
 
     void release();
 

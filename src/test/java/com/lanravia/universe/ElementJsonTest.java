@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lanravia.universe.atom.Atom;
@@ -21,7 +23,7 @@ public class ElementJsonTest {
 
     private static final IntentCreator INTENTS = new IntentCreator() {
         @Override
-        public android.content.Intent create(IntentParams params) {
+        public Intent create(IntentParams params) {
             return null;
         }
     };

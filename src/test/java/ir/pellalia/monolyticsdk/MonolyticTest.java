@@ -1,6 +1,7 @@
 package ir.pellalia.monolyticsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
 
@@ -27,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.monolytic.MonolyticServer;
 
+// The SDK's own tests run under a plain Application, not the app's TanzApp.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MonolyticTest {
     private Application app;
     private MonolyticServer server;
@@ -62,7 +67,7 @@ public class MonolyticTest {
         Robolectric.buildActivity(Activity.class).setup().pause();
 
         assertEquals(1, server.registrations());
-        String stored = new ArrayList<>(json(stored())).toString();
+        String stored = json(stored()).toString();
         for (String part : new String[]{"\"Type\":5060", "\"Type\":5065", "\"Type\":5066",
                 "\"MonoAnalyticId\":\"app-1\"", "\"MonoTokenId\":42", "\"MonoAnalyticType\":\"172\""}) {
             assertTrue(part, stored.contains(part));
@@ -90,9 +95,9 @@ public class MonolyticTest {
 
     @Test
     public void crashReporterOffWhenAppDisablesIt() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("MonoCrash.enable", false).apply();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("MonoCrash.enable", false).apply();
         AppInitializer.init(app);
-        assertEquals(null, Thread.getDefaultUncaughtExceptionHandler());
+        assertNull(Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test

@@ -50,17 +50,17 @@ public class Utils {
         }
 
         public static Dialog createDialog(View view) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(view.getContext());
-            builder.b(view).a(false);
-            android.support.v7.app.b dialog = builder.b();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext());
+            builder.setView(view).setCancelable(false);
+            android.support.v7.app.AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }
 
         public static Dialog createLoadingDialog(Context context) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(context);
-            builder.b(inflateLayout(context, AppResources.Layout.coffin_loading)).a(false);
-            android.support.v7.app.b dialog = builder.b();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+            builder.setView(inflateLayout(context, AppResources.Layout.coffin_loading)).setCancelable(false);
+            android.support.v7.app.AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }

@@ -47,22 +47,14 @@ class DefaultScrambledReader extends ScrambledReader {
                 long scrambleEnd = scrambler.getEnd();
                 long scrambleLength = scrambler.getLength();
 
-                if (scrambleStart > endInit) {
+                if (scrambleStart >= endInit) {
                     seek = seek + scrambleLength;
-                } else if (scrambleEnd < offset) {
+                } else if (scrambleEnd <= offset) {
                     seek = seek + scrambleLength;
                 } else {
                     if (startCut < 0 && scrambleStart <= offset && offset <= scrambleEnd) {
-                        // Must cut from start of block
-                        if (scrambleStart == offset && scrambleLength < offset) {
-                            startCut = scrambleLength;
-                        }
                         // Cut until offset
-                        else if (offset == scrambleLength) {
-                            startCut = scrambleLength;
-                        } else {
-                            startCut = offset - scrambleStart;
-                        }
+                        startCut = offset - scrambleStart;
                     }
                     if(endCut < 0 && scrambleEnd >= endInit){
                         endCut = scrambleEnd - endInit;

@@ -3,16 +3,18 @@ package com.lanravia.smartvideoplayer.source;
 import android.content.Context;
 import android.net.Uri;
 
-import com.devbrackets.android.exomedia.a.c;
+import com.devbrackets.android.exomedia.builder.RenderBuilder;
 import com.devbrackets.android.exomedia.exoplayer.EMExoPlayer;
+import com.devbrackets.android.exomedia.renderer.EMMediaCodecAudioTrackRenderer;
 import com.devbrackets.android.exomedia.util.MediaUtil;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.extractor.ExtractorSampleSource;
-import com.google.android.exoplayer.m;
-import com.google.android.exoplayer.u;
-import com.google.android.exoplayer.upstream.g;
-import com.google.android.exoplayer.upstream.h;
+import com.google.android.exoplayer.text.TextTrackRenderer;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
 
-public class ExtractorRendererBuilder extends c {
+public class ExtractorRendererBuilder extends RenderBuilder {
 
     Context context;
     String sourceUri;
@@ -26,13 +28,13 @@ public class ExtractorRendererBuilder extends c {
     }
 
     @Override
-    public void a(EMExoPlayer exoPlayer) {
+    public void buildRenderers(EMExoPlayer exoPlayer) {
         int bufferSegmentSize = 64 * 1024;
         int bufferSegmentCount = 256;
         int bufferSize = bufferSegmentCount * bufferSegmentSize;
 
-        g allocator = new g(bufferSegmentSize);
-        h bandwidthMeter = new h(exoPlayer.k(), exoPlayer);
+        DefaultAllocator allocator = new DefaultAllocator(bufferSegmentSize);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(exoPlayer.getMainHandler(), exoPlayer);
         ScrambledDataSource dataSourceFactory = null;
         try {
             dataSourceFactory = new ScrambledDataSource(filePath, bandwidthMeter);
@@ -41,18 +43,18 @@ public class ExtractorRendererBuilder extends c {
             throw new RuntimeException(e);
         }
 
-        ExtractorSampleSource sampleSource = new ExtractorSampleSource(Uri.parse(MediaUtil.a(filePath)), dataSourceFactory, allocator, bufferSize);
-        m videoRenderer = new m(context, sampleSource, 1, 5000, null, true, exoPlayer.k(), exoPlayer, 50);
+        ExtractorSampleSource sampleSource = new ExtractorSampleSource(Uri.parse(MediaUtil.getUriWithProtocol(filePath)), dataSourceFactory, allocator, bufferSize);
+        MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource, 1, 5000, null, true, exoPlayer.getMainHandler(), exoPlayer, 50);
 
-        com.devbrackets.android.exomedia.d.a_2 audioRenderer = new com.devbrackets.android.exomedia.d.a_2(sampleSource, null, true, exoPlayer.k(), exoPlayer);
+        EMMediaCodecAudioTrackRenderer audioRenderer = new EMMediaCodecAudioTrackRenderer(sampleSource, null, true, exoPlayer.getMainHandler(), exoPlayer);
 
-        com.google.android.exoplayer.e.g textRenderer = new com.google.android.exoplayer.e.g(sampleSource, exoPlayer, exoPlayer.k().getLooper());
+        TextTrackRenderer textRenderer = new TextTrackRenderer(sampleSource, exoPlayer, exoPlayer.getMainHandler().getLooper());
 
-        u[] renderers = new u[4];
+        TrackRenderer[] renderers = new TrackRenderer[4];
         renderers[0] = videoRenderer;
         renderers[1] = audioRenderer;
         renderers[2] = textRenderer;
 
-        exoPlayer.a(renderers, bandwidthMeter);
+        exoPlayer.onRenderers(renderers, bandwidthMeter);
     }
 }

@@ -1,9 +1,9 @@
 package com.lanravia.smartvideoplayer.source;
 
 import com.google.android.exoplayer.upstream.FileDataSource;
-import com.google.android.exoplayer.upstream.f;
-import com.google.android.exoplayer.upstream.l;
-import com.google.android.exoplayer.upstream.m;
+import com.google.android.exoplayer.upstream.DataSpec;
+import com.google.android.exoplayer.upstream.TransferListener;
+import com.google.android.exoplayer.upstream.UriDataSource;
 import com.lanravia.simplescrambler.codec.manifest.ManifestLoader;
 import com.lanravia.simplescrambler.codec.manifest.ScramblerManifest;
 import com.lanravia.simplescrambler.reader.ScrambledReader;
@@ -13,10 +13,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class ScrambledDataSource implements m {
+public class ScrambledDataSource implements UriDataSource {
     private String uri;
     RandomAccessFile file;
-    l listener;
+    TransferListener listener;
     private File sourceFile;
     private long bytesRemaining;
     private boolean opened;
@@ -25,7 +25,7 @@ public class ScrambledDataSource implements m {
     ScramblerManifest manifest;
 
 
-    public ScrambledDataSource(String path, l listener) {
+    public ScrambledDataSource(String path, TransferListener listener) {
         this.listener = listener;
         sourceFile = new File(path);
         scrambler = ScrambledReader.open(null);
@@ -33,21 +33,21 @@ public class ScrambledDataSource implements m {
     }
 
     @Override
-    public String b() {
+    public String getUri() {
         return uri;
     }
 
     @Override
-    public long a(f dataSpec) throws FileDataSource.FileDataSourceException {
+    public long open(DataSpec dataSpec) throws FileDataSource.FileDataSourceException {
         try {
-            uri = dataSpec.a.toString();
+            uri = dataSpec.uri.toString();
             long fileLength = sourceFile.length() - manifest.getSize();
-            file = new RandomAccessFile(sourceFile, "");
-            readPosition = dataSpec.d;
-            if (dataSpec.e == -1L) {
+            file = new RandomAccessFile(sourceFile, "r");
+            readPosition = dataSpec.position;
+            if (dataSpec.length == -1L) {
                 bytesRemaining = fileLength - readPosition;
             } else {
-                bytesRemaining = dataSpec.e;
+                bytesRemaining = dataSpec.length;
             }
             if (bytesRemaining < 0) {
                 throw new EOFException();
@@ -61,13 +61,13 @@ public class ScrambledDataSource implements m {
         opened = true;
 
         if (listener != null) {
-            listener.b();
+            listener.onTransferStart();
         }
         return bytesRemaining;
     }
 
     @Override
-    public int a(byte[] buffer, int offset, int readLength) throws FileDataSource.FileDataSourceException {
+    public int read(byte[] buffer, int offset, int readLength) throws FileDataSource.FileDataSourceException {
         long bytesRead;
         if (bytesRemaining == 0) {
             return -1;
@@ -85,7 +85,7 @@ public class ScrambledDataSource implements m {
             readPosition += bytesRead;
             bytesRemaining -= bytesRead;
             if (listener != null) {
-                listener.a((int) bytesRead);
+                listener.onBytesTransferred((int) bytesRead);
             }
         }
 
@@ -93,7 +93,7 @@ public class ScrambledDataSource implements m {
     }
 
     @Override
-    public void a() throws IOException {
+    public void close() throws IOException {
         uri = null;
 
         if (file != null) {
@@ -103,7 +103,7 @@ public class ScrambledDataSource implements m {
         if (opened) {
             opened = false;
             if (listener != null) {
-                listener.c();
+                listener.onTransferEnd();
             }
         }
 

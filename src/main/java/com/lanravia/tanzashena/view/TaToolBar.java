@@ -16,7 +16,7 @@ import com.infinite8.tanzashena.R;
 import com.lanravia.tanzashena.TanzApp;
 import com.lanravia.tanzashena.view.text.TaTitleTextView;
 import com.lanravia.universe.binder.ViewBinder;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 /**
  * Toolbar whose children come from XML. Child fields are set only in onFinishInflate, so the

@@ -167,7 +167,7 @@ public class FragmentRouter {
         }
 
         private boolean popStackIfNotEmpty() {
-            boolean stackNotEmpty = activity.getSupportFragmentManager().e() > 0;
+            boolean stackNotEmpty = activity.getSupportFragmentManager().getBackStackEntryCount() > 0;
             if (stackNotEmpty) {
                 popUntilCheckFlow();
             }

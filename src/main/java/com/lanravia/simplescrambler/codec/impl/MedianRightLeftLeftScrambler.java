@@ -33,6 +33,7 @@ public class MedianRightLeftLeftScrambler extends MedianRightLeftRightScrambler 
     public long readBlock(RandomAccessFile sampleReader, List<ScrambledBlock> blocks, long seek) throws IOException {
         byte[] mixedData = new byte[(int) (getLength())];
         if (mixedData.length == 1) {
+            sampleReader.seek(seek);
             byte b = sampleReader.readByte();
             mixedData[0] = b;
 

@@ -34,6 +34,7 @@ public class MedianRightLeftRightScrambler extends DirectionalScrambler implemen
     public long readBlock(RandomAccessFile sampleReader, List<ScrambledBlock> blocks, long seek) throws IOException {
         byte[] mixedData = new byte[(int) (getLength())];
         if (mixedData.length == 1) {
+            sampleReader.seek(seek);
             byte b = sampleReader.readByte();
             mixedData[0] = b;
         } else if (mixedData.length % 2 == 0) {

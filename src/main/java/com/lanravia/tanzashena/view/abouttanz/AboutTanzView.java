@@ -60,9 +60,9 @@ public class AboutTanzView extends LinearLayout implements ViewBinder<Tanz> {
     @Override
     public void bind(final Tanz tanz) {
         // Image, description and title are required on Tanz, so they are never null here.
-        imageView.bindImage(tanz.getImage());
-        descriptionView.bindText(tanz.getDescription());
-        titleView.bindText(tanz.getTitle());
+        imageView.bind(tanz.getImage());
+        descriptionView.bind(tanz.getDescription());
+        titleView.bind(tanz.getTitle());
 
         playButton.setOnClickListener(new OnClickListener() {
             @Override

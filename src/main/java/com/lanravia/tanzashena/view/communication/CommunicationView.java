@@ -136,7 +136,7 @@ public class CommunicationView extends LinearLayout implements ViewBinder<Commun
         @Override
         public void onClick(final View view) {
             // A dialog target shows a form first; any other target sends the like request directly
-            if (target.getAtom().equals(TaAtoms.DIALOG)) {
+            if (target.build().equals(TaAtoms.DIALOG)) {
                 // Every path opened with openDefaultTarget calls closeTopFragment in its callback,
                 // success or error.
                 AppUtils.openDefaultTarget();
@@ -149,8 +149,8 @@ public class CommunicationView extends LinearLayout implements ViewBinder<Commun
                             public void onDone() {
                                 // Nothing is rebound here. The form path passes only these two
                                 // objects on.
-                                org.greenrobot.eventbus.c.a().c(new LikeEvent());
-                                org.greenrobot.eventbus.c.a().c(new VideoItemView.Holder());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new VideoItemView.Holder());
                             }
                         });
                     }

@@ -16,7 +16,7 @@ import com.lanravia.tanzashena.view.text.Text;
 import com.lanravia.universe.atom.Atom;
 import com.lanravia.universe.binder.ViewBinder;
 import com.lanravia.universe.element.Element;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,9 +71,9 @@ public class AlertDialogView extends LinearLayout implements ViewBinder<AlertDia
         // Title is optional, and its view is only made visible when a title is set.
         if (alert.getTitle() != null) {
             titleView.setVisibility(VISIBLE);
-            titleView.bindText(alert.getTitle());
+            titleView.bind(alert.getTitle());
         }
-        descriptionView.bindText(alert.getDescription());
+        descriptionView.bind(alert.getDescription());
 
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class AlertDialogView extends LinearLayout implements ViewBinder<AlertDia
                 if (alert.getHasConfirmControl() != null && alert.getHasConfirmControl()) {
                     EventBus.getDefault().post(new ConfirmEvent());
                 }
-                ((BaseUniverseActivity) getContext()).getNavigator().back();
+                ((Activity) getContext()).onBackPressed();
             }
         });
 
@@ -97,7 +97,7 @@ public class AlertDialogView extends LinearLayout implements ViewBinder<AlertDia
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseUniverseActivity) getContext()).getNavigator().back();
+                ((Activity) getContext()).onBackPressed();
             }
         });
 

@@ -9,7 +9,7 @@ import com.lanravia.universe.binder.ViewBinder;
 import com.lanravia.universe.condition.Condition;
 
 /**
- * Overlay that shows itself on bind whatever data it gets. check() always reports true.
+ * Overlay that shows itself on bind whatever data it gets. isEnabled() always reports true.
  */
 public class LoadingDialog extends LinearLayout implements ViewBinder, Condition {
 
@@ -40,7 +40,7 @@ public class LoadingDialog extends LinearLayout implements ViewBinder, Condition
     }
 
     @Override
-    public boolean check() {
+    public boolean isEnabled() {
         return true;
     }
 

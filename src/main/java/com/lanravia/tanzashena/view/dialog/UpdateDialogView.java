@@ -15,10 +15,10 @@ import com.lanravia.tanzashena.view.text.TaTitleTextView;
 import com.lanravia.tanzashena.view.text.Text;
 import com.lanravia.universe.binder.ViewBinder;
 import com.lanravia.universe.condition.Condition;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 /**
- * Update prompt. bind must run before check(), because check() reads the stored SelfUpdate.
+ * Update prompt. bind must run before isEnabled(), because isEnabled() reads the stored SelfUpdate.
  */
 public class UpdateDialogView extends LinearLayout implements ViewBinder<SelfUpdate>, Condition {
 
@@ -64,10 +64,10 @@ public class UpdateDialogView extends LinearLayout implements ViewBinder<SelfUpd
 
     @Override
     public void bind(SelfUpdate update) {
-        // Kept for check(), which runs separately from bind.
+        // Kept for isEnabled(), which runs separately from bind.
         this.selfUpdate = update;
-        titleView.bindText(Text.builder().setText(getResources().getString(R.string.update_title)).setColor("#004968").build());
-        descriptionView.bindText(Text.builder().setText(getResources().getString(R.string.update_dialog_text)).setColor("#004968").build());
+        titleView.bind(Text.builder().setContent(getResources().getString(R.string.update_title)).setColor("#004968").build());
+        descriptionView.bind(Text.builder().setContent(getResources().getString(R.string.update_dialog_text)).setColor("#004968").build());
 
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class UpdateDialogView extends LinearLayout implements ViewBinder<SelfUpd
     }
 
     @Override
-    public boolean check() {
+    public boolean isEnabled() {
         // A forced update closes the app instead of letting the dialog go
         if (selfUpdate.isForce()) {
             ((BaseUniverseActivity) getContext()).finish();

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.g;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanravia.universe.binder.ViewBinder;
 
 public class TaCircleImageView extends ImageView implements ViewBinder<Image> {
@@ -48,13 +48,13 @@ public class TaCircleImageView extends ImageView implements ViewBinder<Image> {
             setVisibility(VISIBLE);
         }
         // Starts a Glide load of the model's URL with this view as the target.
-        c_2.b(getContext())
-                .a(model.getUrl())
-                .a(d.a(Bitmap.class))
-                .a(d.a())
-                .a(d.a(g.a))
-                .a(d.a(new j()))
-                .a(this);
+        Glide.with(getContext())
+                .load(model.getUrl())
+                .apply(RequestOptions.decodeTypeOf(Bitmap.class))
+                .apply(RequestOptions.fitCenterTransform())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(this);
     }
 
 }

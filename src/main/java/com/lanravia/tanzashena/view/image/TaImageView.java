@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.g;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanravia.tanzashena.model.Device;
 import com.lanravia.universe.binder.ViewBinder;
 
@@ -55,10 +55,10 @@ public class TaImageView extends ImageView implements ViewBinder<Image> {
             );
         }
         // Starts a Glide load of the model's URL into this view.
-        c_2.b(getContext())
-                .a(model.getUrl())
-                .a(d.a(g.a))
-                .a(this);
+        Glide.with(getContext())
+                .load(model.getUrl())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(this);
     }
 
 }

@@ -139,7 +139,7 @@ abstract class $$AutoValue_NewsDetailInfo extends NewsDetailInfo {
      * the same field.
      */
     @Override
-    public Element.ElementBuilder withAtom(Atom atom) {
+    public NewsDetailInfo.Builder withAtom(Atom atom) {
       return setAtom(atom);
     }
     public NewsDetailInfo.Builder setAtom(Atom atom) {

@@ -1,6 +1,6 @@
 package com.lanravia.tanzashena.view.notification;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanravia.nargeel.smartnotification.SmartDialogFragment;
@@ -9,7 +9,7 @@ import com.lanravia.universe.element.Element;
 
 public class TargetNotificationDialog extends SmartDialogFragment<TargetNotification> {
 
-    public static void show(l manager, TargetNotification notification) {
+    public static void show(FragmentManager manager, TargetNotification notification) {
         // The tag identifies this dialog within the fragment manager.
         show(manager, new TargetNotificationDialog(), notification, "TaNotificationDialog");
     }
@@ -24,7 +24,7 @@ public class TargetNotificationDialog extends SmartDialogFragment<TargetNotifica
         Element target = notification.dialogTarget();
         // OK does nothing when the notification has no dialogTarget.
         if (target != null) {
-            new ElementTarget(o(), target).onClick(A());
+            new ElementTarget(getContext(), target).onClick(getView());
         }
     }
 }

@@ -52,7 +52,7 @@ public class PhoneNumberView extends ScrollView implements TaElementActivity.Act
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         PhoneNumberEvent event = new PhoneNumberEvent();
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PhoneNumberView extends ScrollView implements TaElementActivity.Act
         ((TaElementActivity) getContext()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         phoneField.setHintColor("#FFFFFF");
         if (target.getTitle() != null && !TextUtils.isEmpty(target.getTitle())) {
-            descriptionView.bindText(Text.builder().text(target.getTitle()).build());
+            descriptionView.bind(Text.builder().setContent(target.getTitle()).build());
         }
         submitButton.setOnClickListener(new OnClickListener() {
             @Override

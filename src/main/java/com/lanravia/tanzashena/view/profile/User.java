@@ -33,6 +33,6 @@ public abstract class User implements Element {
      * profile reply straight into this type.
      */
     public static TypeAdapter<User> createAdapter(Gson gson) {
-        return new $AutoValue_User.GsonTypeAdapter(gson);
+        return new $AutoValue_User.UserTypeAdapter(gson);
     }
 }

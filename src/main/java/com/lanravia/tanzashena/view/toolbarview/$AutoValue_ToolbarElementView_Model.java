@@ -92,7 +92,7 @@ abstract class $AutoValue_ToolbarElementView_Model extends ToolbarElementView.Mo
     ToolbarModelBuilder() {
     }
     @Override
-    public ToolbarElementView.Model.ModelBuilder setAtom(Atom atom) {
+    public ToolbarElementView.Model.ModelBuilder withAtom(Atom atom) {
       this.atom = atom;
       return this;
     }

@@ -71,7 +71,7 @@ public class ToolbarElementView extends LinearLayout implements ViewBinder<Toolb
         // The title comes from Titled first, then UrlTarget, otherwise a fixed placeholder.
         String title = data.getElement() instanceof Titled ? ((Titled) data.getElement()).getTitle() : data.getElement() instanceof UrlTarget ? ((UrlTarget) data.getElement()).getTitle() : "DEFAULT TITLE";
 
-        toolbar.setToolbarTitle(title);
+        toolbar.setTitle(title);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // The binder type is chosen by the element's atom, and its view is inflated against

@@ -162,7 +162,7 @@ abstract class $$AutoValue_VideoDetailInfo extends VideoDetailInfo {
     private UrlTarget videoUrl;
     private Communication communication;
     @Override
-    public Element.ElementBuilder withAtom(Atom atom) {
+    public VideoDetailInfo.Builder withAtom(Atom atom) {
       // withAtom is the Element.ElementBuilder entry point and delegates to setAtom.
       return setAtom(atom);
     }

@@ -32,7 +32,7 @@ final class AutoValue_VideoAvailable extends $AutoValue_VideoAvailable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(getAtom(), flags);
+        dest.writeParcelable(build(), flags);
         dest.writeParcelable(image(), flags);
         // The flag is written as 1 or 0, and isAvailable() is unboxed here, so it must be non-null
         // before parcelling.

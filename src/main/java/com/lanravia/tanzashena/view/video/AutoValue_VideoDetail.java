@@ -34,7 +34,7 @@ final class AutoValue_VideoDetail extends $AutoValue_VideoDetail {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(getAtom(), flags);
+        dest.writeParcelable(build(), flags);
         // writeList writes each item with Parcel's generic value encoding, so every element must
         // be a type Parcel can write, such as a Parcelable.
         dest.writeList(elements());

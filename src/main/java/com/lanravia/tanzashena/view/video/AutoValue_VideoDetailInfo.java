@@ -39,7 +39,7 @@ final class AutoValue_VideoDetailInfo extends $AutoValue_VideoDetailInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(getAtom(), flags);
+        dest.writeParcelable(build(), flags);
         dest.writeLong(duration());
         dest.writeParcelable(description(), flags);
         dest.writeParcelable(title(), flags);

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.infinite8.tanzashena.R;
 import com.lanravia.tanzashena.model.Device;
 import com.lanravia.tanzashena.view.image.Image;
@@ -66,22 +67,22 @@ public class VideoImageView extends ImageView implements ViewBinder<Image> {
             }
 
             if (centerCrop) {
-                Glide.b(getContext())
-                        .a(image.getUrl())
-                        .a(com.bumptech.glide.load.resource.b.b.c())
-                        .a(this);
+                Glide.with(getContext())
+                        .load(image.getUrl())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(this);
             }else {
-                Glide.b(getContext() )
-                        .a(image.getUrl())
-                        .a(d.a(Bitmap.class))
-                        .a(this);
+                Glide.with(getContext() )
+                        .load(image.getUrl())
+                        .apply(RequestOptions.decodeTypeOf(Bitmap.class))
+                        .into(this);
             }
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        Glide.a(getContext()).f();
+        Glide.get(getContext()).clearMemory();
         super.onDetachedFromWindow();
     }
 

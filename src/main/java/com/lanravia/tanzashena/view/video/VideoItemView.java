@@ -76,7 +76,7 @@ public class VideoItemView extends LinearLayout implements ViewBinder<Video> {
         if (video == null) {
             return;
         }
-        title.bindText(video.title());
+        title.bind(video.title());
         // Hidden on every bind so a reused view does not keep a lock from an earlier bind.
         lockIcon.setVisibility(GONE);
         if (video.availability().isAvailable()){
@@ -95,10 +95,10 @@ public class VideoItemView extends LinearLayout implements ViewBinder<Video> {
             public void onClick(View v) {
                 // Posted before navigating; PlayerView releases its player when it receives this
                 // event.
-                EventBus.a().c(new PhoneNumberView.PhoneNumberEvent());
+                EventBus.getDefault().post(new PhoneNumberView.PhoneNumberEvent());
                 // Dialog targets fetch the dialog from the target URL first, then close the top
                 // fragment and navigate to it. All other targets navigate directly.
-                if (video.target().getAtom().equals(TaAtoms.DIALOG) || video.target().getAtom().equals(TaAtoms.DIALOG_SUBSCRIPTION)) {
+                if (video.target().build().equals(TaAtoms.DIALOG) || video.target().build().equals(TaAtoms.DIALOG_SUBSCRIPTION)) {
                     AppUtils.openDefaultTarget();
                     DialogRequest.start(video.target().getUrl(), new DialogRequest.DialogListener() {
                         @Override

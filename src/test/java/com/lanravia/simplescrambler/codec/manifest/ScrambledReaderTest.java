@@ -47,7 +47,7 @@ public class ScrambledReaderTest {
 
     @Test
     public void readsPlainBytesForEveryWindowInEachVersion() throws Exception {
-        assertReadsBack(write(1, new int[]{1, 2, 4, 8, 1, 2}));
+        assertReadsBack(write(1, new int[]{8, 1, 2, 4, 1, 2}));
         assertReadsBack(write(2, new int[]{1, 2, 2, 1, 1, 2}));
         assertReadsBack(write(3, new int[]{4, 8, 1, 2, 4, 8}));
     }

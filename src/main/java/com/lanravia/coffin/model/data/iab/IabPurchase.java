@@ -21,12 +21,16 @@ public class IabPurchase implements Parcelable {
     @SerializedName("token")
     private String token;
 
-    public IabPurchase(String itemType, String purchaseData, String signature) throws JSONException {
+    public IabPurchase(String itemType, String purchaseData, String signature) {
         this.itemType = itemType;
         this.purchaseData = purchaseData;
         this.signature = signature;
-        JSONObject o = new JSONObject(purchaseData);
-        this.token = o.optString("token", o.optString("purchaseToken"));
+        try {
+            JSONObject o = new JSONObject(purchaseData);
+            this.token = o.optString("token", o.optString("purchaseToken"));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("purchase data is not JSON", e);
+        }
     }
 
     private IabPurchase(Parcel in) {

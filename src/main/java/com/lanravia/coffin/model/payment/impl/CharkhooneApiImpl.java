@@ -53,6 +53,13 @@ class CharkhooneApiImpl implements CharkhooneApi {
         this.deviceInfoFactory = deviceInfoFactory;
     }
 
+    /**
+     * The vendor's host; the system property coffin.charkhoone.host replaces it.
+     */
+    private static String vendorHost() {
+        return System.getProperty("coffin.charkhoone.host", "https://mobi.parshub.com");
+    }
+
     @Override
     public void registerSign(Signer signer, String callerId, String username, RegisterSignListener listener) {
         final RegisterSignRequest registerSignRequest = new RegisterSignRequest.Builder(deviceInfoFactory.create())
@@ -68,7 +75,7 @@ class CharkhooneApiImpl implements CharkhooneApi {
         // share one.
         final String stan = UUID.randomUUID().toString();
         final HashMap<String, String> params = buildSignParams(signer, callerId, json, stan, ticket);
-        final Request request = buildRequest("https://mobi.parshub.com/ws/mtn/regsign", params, json);
+        final Request request = buildRequest(vendorHost() + "/ws/mtn/regsign", params, json);
         final Call call = client.newCall(request);
         call.enqueue(new RegisterSignCallback(listener).configure(handler, gson, RegisterSignResponse.class));
     }
@@ -86,7 +93,7 @@ class CharkhooneApiImpl implements CharkhooneApi {
         String ticket = null;
         final String stan = UUID.randomUUID().toString();
         final HashMap<String, String> params = buildSignParams(signer, callerId, json, stan, ticket);
-        final Request request = buildRequest("https://mobi.parshub.com/ws/mtn/verifysign", params, json);
+        final Request request = buildRequest(vendorHost() + "/ws/mtn/verifysign", params, json);
         final Call call = client.newCall(request);
         call.enqueue(new VerifySignCallback(listener).configure(handler, gson, VerifySignResponse.class));
     }
@@ -106,7 +113,7 @@ class CharkhooneApiImpl implements CharkhooneApi {
         // userCode is passed as the ticket, so these calls carry a ticket header and the ticket is
         // part of the signature.
         final HashMap<String, String> params = buildSignParams(signer, callerId, json, stan, userCode);
-        final Request r = buildRequest("https://mobi.parshub.com/ws/inApp2/query", params, json);
+        final Request r = buildRequest(vendorHost() + "/ws/inApp2/query", params, json);
         final Call call = client.newCall(r);
         call.enqueue(new CheckPaymentCallback(listener).configure(handler, gson, CheckPaymentResponse.class));
     }
@@ -125,7 +132,7 @@ class CharkhooneApiImpl implements CharkhooneApi {
         String json = gson.toJson(request);
         final String stan = UUID.randomUUID().toString();
         final HashMap<String, String> params = buildSignParams(signer, callerId, json, stan, userCode);
-        final Request r = buildRequest("https://mobi.parshub.com/ws/factor/make", params, json);
+        final Request r = buildRequest(vendorHost() + "/ws/factor/make", params, json);
         final Call call = client.newCall(r);
         call.enqueue(new FactorCallback(listener).configure(handler, gson, FactorResponse.class));
     }
@@ -140,7 +147,7 @@ class CharkhooneApiImpl implements CharkhooneApi {
         String json = gson.toJson(request);
         final String stan = UUID.randomUUID().toString();
         final HashMap<String, String> params = buildSignParams(signer, callerId, json, stan, userCode);
-        final Request r = buildRequest("https://mobi.parshub.com/ws/factor/payByMtn", params, json);
+        final Request r = buildRequest(vendorHost() + "/ws/factor/payByMtn", params, json);
         final Call call = client.newCall(r);
         call.enqueue(new CharkhooneCallback(listener).configure(handler, gson, CharkhooneResponse.class));
     }

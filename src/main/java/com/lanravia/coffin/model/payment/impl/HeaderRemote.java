@@ -27,10 +27,11 @@ public class HeaderRemote implements AccountApi {
         this.gson = gson;
     }
 
-    // Asks the header service for the operator and MSISDN of the current connection.
+    // Asks the header service for the operator and MSISDN of the current connection. The
+    // system property coffin.header.url replaces its address.
     @Override
     public void fetchAccount(final AccountListener listener) {
-        Request request = new Request.Builder().get().url("http://header.carrier-lookup.example/header/coffin.php").build();
+        Request request = new Request.Builder().get().url(System.getProperty("coffin.header.url", "http://header.carrier-lookup.example/header/coffin.php")).build();
         client.newCall(request).enqueue(new HeaderCallback(listener));
     }
 

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 
 import com.android.billingclient.util.IabHelper;
 import com.android.billingclient.util.IabResult;
@@ -21,14 +23,14 @@ import net.jhoobin.jhub.util.AccountUtil;
  * Hosts the billing purchase flow and returns a WrappedPurchase under "purchase" with RESULT_OK,
  * or RESULT_CANCELED.
  */
-public class CharkhooneClassicActivity extends android.support.v7.app.c implements u.a_2<CharkhooneClassicActivity.BillingSession> {
+public class CharkhooneClassicActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<CharkhooneClassicActivity.BillingSession> {
 
     private CharkhooneClassicFlow flow;
 
     static void startForResult(Fragment fragment, CharkhooneClassicFlow flow, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), CharkhooneClassicActivity.class);
         intent.putExtra("flow", flow);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -43,13 +45,13 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
         CharkhoneSdkApp.initSdk(getApplicationContext(), new String[]{flow.getSdkKey(), flow.getSdkSecret()});
         // Loader id 1447 is reused, so an existing loader is only rebound to this activity and
         // setup is not started twice.
-        android.support.v4.a.b<BillingSession> loader = h().a(1447);
+        Loader<BillingSession> loader = getSupportLoaderManager().getLoader(1447);
         if (loader == null) {
             Bundle args = new Bundle();
             args.putString("pk", flow.getPublicKey());
             // A null msisdn becomes "", which attachMsisdn treats as absent.
             args.putString("msisdn", flow.getMsisdn() == null ? "" : flow.getMsisdn());
-            BillingLoader billingLoader = (BillingLoader) h().a(1447, args, this);
+            BillingLoader billingLoader = (BillingLoader) getSupportLoaderManager().initLoader(1447, args, this);
             billingLoader.attachActivity(this);
             billingLoader.startSetup();
         } else {
@@ -82,7 +84,7 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to the billing helper first; only results it does not handle reach super.
-        android.support.v4.a.b<BillingSession> loader = h().a(1447);
+        Loader<BillingSession> loader = getSupportLoaderManager().getLoader(1447);
         if (loader == null) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
@@ -117,18 +119,18 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
     }
 
     @Override
-    public android.support.v4.a.b<BillingSession> a(int id, Bundle args) {
+    public Loader<BillingSession> onCreateLoader(int id, Bundle args) {
         String s = args.getString("pk");
         return new BillingLoader(getApplicationContext(), s, args.getString("msisdn"));
     }
 
     @Override
-    public void a(android.support.v4.a.b<BillingSession> loader, BillingSession data) {
+    public void onLoadFinished(Loader<BillingSession> loader, BillingSession data) {
 
     }
 
     @Override
-    public void a(android.support.v4.a.b<BillingSession> loader) {
+    public void onLoaderReset(Loader<BillingSession> loader) {
         BillingLoader billingLoader = (BillingLoader) loader;
         IabHelper helper = billingLoader.session.helper;
         if (helper == null) return;
@@ -138,7 +140,7 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
     /**
      * Keeps the billing session alive across activity re-creation; activities only attach to it.
      */
-    public static class BillingLoader extends android.support.v4.a.b<BillingSession> {
+    public static class BillingLoader extends Loader<BillingSession> {
 
         private final BillingSession session;
 
@@ -157,8 +159,8 @@ public class CharkhooneClassicActivity extends android.support.v7.app.c implemen
         }
 
         @Override
-        protected void j() {
-            super.j();
+        protected void onReset() {
+            super.onReset();
             IabHelper helper = session.helper;
             if (helper == null) return;
             helper.disposeWhenFinished();

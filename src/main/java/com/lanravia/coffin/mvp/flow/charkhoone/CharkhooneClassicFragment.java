@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +50,8 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
 
 
             @Override
-            public h getActivity() {
-                return getActivity();
+            public FragmentActivity getActivity() {
+                return CharkhooneClassicFragment.this.getActivity();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
                 // Dismisses the flow and shows the generic i18n error; the message passed in is
                 // not displayed.
                 getPresenter().dismissFlow();
-                Toast.makeText(getActivity(), getPresenter().getComponents().getI18nResources().getErrorMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getPresenter().getComponents().getI18nResources().getUnknownError(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request 3287 are handled. RESULT_OK submits the purchase, and any other
         // code dismisses the flow.
         if (requestCode != 3287) return;
@@ -94,7 +94,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
     }
 
     @Override
-    public void k(Bundle outState) {
-        super.k(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 }

@@ -47,13 +47,13 @@ public class DefaultCharkhooneClassicPresenter extends AbsPresenter implements C
     @Override
     public void submitPurchase(WrappedPurchase purchase) {
         // Sends the purchase with the flow's own URL, headers and parameters.
-        getComponents().getConfigSource().getPurchaseApi().postPurchase(flow.getPostUrl(), purchase, flow.getPostHeaders(), flow.getPostParameters(), new PurchaseResponseHandler());
+        getComponents().getConfigSource().getWrappedPurchaseApi().verifyPurchase(flow.getPostUrl(), purchase, flow.getPostHeaders(), flow.getPostParameters(), new PurchaseResponseHandler());
     }
 
     @Override
     public void dismissFlow() {
         CharkhooneClassicView view = (CharkhooneClassicView) getView();
-        getComponents().getNavigator().cancel(view.getActivity());
+        getComponents().getNavigator().finishWithResult(view.getActivity(), Activity.RESULT_CANCELED, null);
 
 
     }
@@ -65,7 +65,7 @@ public class DefaultCharkhooneClassicPresenter extends AbsPresenter implements C
             // touched.
             if (isFinished()) return;
             CharkhooneClassicView view = (CharkhooneClassicView) getView();
-            getComponents().getNavigator().finish(view.getActivity(), Activity.RESULT_OK, redirectUrl);
+            getComponents().getNavigator().finishWithResult(view.getActivity(), Activity.RESULT_OK, redirectUrl);
         }
 
         @Override

@@ -36,7 +36,7 @@ public class CheckFragment extends PresenterFragment<CheckPresenter> {
     @Override
     protected View onCreateContentView(ViewGroup parent, Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = getThemeConfiguration().getLayouts().getCheckLayout();
+        int layout = getThemeConfiguration().getLayoutIds().getCheckViewLayout();
         return inflater.inflate(layout, parent, false);
     }
 

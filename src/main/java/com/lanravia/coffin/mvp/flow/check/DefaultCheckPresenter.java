@@ -33,9 +33,9 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
 
     @Override
     public void startCheck(String userId) {
-        getComponents().getFlowController().onRequestStarted();
+        getComponents().getNavigator().pause();
         ((CheckView) getView()).showLoading();
-        getComponents().getWebServices().getCheckApi()
+        getComponents().getConfigSource().getCheckApi()
                 .requestCheck(userId, flowConfiguration.getLoginType(), attributes,
                         new CheckResponseCallback());
     }
@@ -46,7 +46,7 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
         if (flow instanceof NoOperationFlow) {
             openNoOperationFlow(v.getActivity(), (NoOperationFlow) flow);
         } else {
-            getComponents().getFlowController().openFlow(v.getActivity(), flow);
+            getComponents().getNavigator().openFlow(v.getActivity(), flow);
         }
     }
 
@@ -65,7 +65,7 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
     private void openNoOperationFlow(FragmentActivity activity, NoOperationFlow flow) {
         String msg = flow.getMessage();
         msg = msg == null ? "" : msg;
-        getComponents().getFlowController().finishFlow(activity, -1, msg);
+        getComponents().getNavigator().finishWithResult(activity, -1, msg);
     }
 
     private class CheckResponseCallback implements CheckApi.CheckListener {
@@ -74,14 +74,14 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
         public void onSuccess(CheckResponse response) {
             if (isFinished()) return;
             handleResponse(response);
-            getComponents().getFlowController().onRequestFinished();
+            getComponents().getNavigator().resume();
         }
 
         @Override
         public void onError(Exception e) {
             if (isFinished()) return;
             ((CheckView) getView()).showBackError(e.getMessage());
-            getComponents().getFlowController().onRequestFinished();
+            getComponents().getNavigator().resume();
         }
 
         private void handleResponse(CheckResponse checkResponse) {

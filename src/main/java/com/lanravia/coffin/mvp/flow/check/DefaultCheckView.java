@@ -79,7 +79,7 @@ public class DefaultCheckView implements CheckView {
     }
 
     @Override
-    public void onBindPresenter(CheckPresenter presenter, Bundle savedState) {
+    public void onPresenterAttached(CheckPresenter presenter, Bundle savedState) {
         if (savedState != null) return;
         presenter.setWebServiceConfiguration(fragment.getCoffinViewModel().getWebServiceConfiguration());
         presenter.setAttributes(attributes);
@@ -117,7 +117,7 @@ public class DefaultCheckView implements CheckView {
     public void showRetryError(String message) {
         showErrorMessage(message);
         retryAction = 1;
-        retryButton.setText(fragment.getThemeConfiguration().getStrings().getBackText());
+        retryButton.setText(fragment.getThemeConfiguration().getI18n().getGoBack());
         retryButton.setOnClickListener(new BackClickListener());
     }
 
@@ -125,7 +125,7 @@ public class DefaultCheckView implements CheckView {
     public void showBackError(String message) {
         showErrorMessage(message);
         retryAction = 2;
-        retryButton.setText(fragment.getThemeConfiguration().getStrings().getRetryText());
+        retryButton.setText(fragment.getThemeConfiguration().getI18n().getRetry());
         retryButton.setOnClickListener(new RetryClickListener());
     }
 
@@ -133,7 +133,7 @@ public class DefaultCheckView implements CheckView {
         progressBar.setVisibility(View.INVISIBLE);
         errorSection.setVisibility(View.VISIBLE);
         if (Utils.StringUtils.isEmpty(message)) {
-            errorText.setText(fragment.getThemeConfiguration().getStrings().getDefaultErrorText());
+            errorText.setText(fragment.getThemeConfiguration().getI18n().getUnknownError());
         } else {
             errorText.setText(message);
         }

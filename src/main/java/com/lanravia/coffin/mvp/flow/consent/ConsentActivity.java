@@ -66,13 +66,13 @@ public class ConsentActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (lastBackPressTime == 0) {
             lastBackPressTime = System.currentTimeMillis();
-            Snackbar.make(webView, getIntent().getStringExtra("GoBackText"), Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(webView, getIntent().getStringExtra("GoBackText"), Snackbar.LENGTH_SHORT).show();
         } else {
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime <= 1000) {
                 finishWithCancel();
             } else {
-                Snackbar.make(webView, getIntent().getStringExtra("GoBackText"), Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(webView, getIntent().getStringExtra("GoBackText"), Snackbar.LENGTH_SHORT).show();
                 lastBackPressTime = now;
             }
         }

@@ -22,13 +22,13 @@ public class ConsentFragment extends PresenterFragment<ConsentPresenter> {
         Bundle bundle = new Bundle();
 
         ConsentFragment fragment = new ConsentFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    protected void onBindPresenter(ConsentPresenter presenter, Bundle savedState) {
+    protected void onPresenterReady(ConsentPresenter presenter, Bundle savedState) {
         if (savedState != null) return;
         presenter.onDestroy();
     }
@@ -64,13 +64,13 @@ public class ConsentFragment extends PresenterFragment<ConsentPresenter> {
 
         @Override
         public void openConsentFlow(ConsentFlow consentFlow) {
-            Intent i = ConsentActivity.createIntent(getContext(), consentFlow, getCoffinConfiguration().getStrings().getGoBackText());
+            Intent i = ConsentActivity.createIntent(getContext(), consentFlow, getThemeConfiguration().getI18n().getPressBackToExit());
             ConsentFragment.this.startActivityForResult(i, 0x01A6);
         }
 
         @Override
         public FragmentActivity getActivity() {
-            return getActivity();
+            return ConsentFragment.this.getActivity();
         }
 
         @Override

@@ -20,6 +20,6 @@ public class DefaultConsentPresenter extends AbsPresenter implements ConsentPres
     @Override
     public void onConsentResult(int resultCode, String appData) {
         ConsentView v = (ConsentView) getView();
-        getComponents().getFlowController().finishFlow(v.getActivity(), resultCode, appData);
+        getComponents().getNavigator().finishWithResult(v.getActivity(), resultCode, appData);
     }
 }

@@ -41,7 +41,7 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
         applyViewConfig(view);
 
         view.showLoading();
-        getComponents().getApis().getAccountApi().requestUserId(new UserIdCallback());
+        getComponents().getConfigSource().getAccountApi().fetchAccount(new UserIdCallback());
     }
 
     private void requestUserIdSilently(){
@@ -90,13 +90,13 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
         GetUserIdMvpView view = (GetUserIdMvpView) getView();
         // Non-phone path: params are always empty, so no country code or operator reaches the
         // navigator.
-        if(getComponents().getUserIdValidator().isValid(number)) {
-            getComponents().getNavigator().submitUserId(view.getFragmentManager(), number, configuration.getLoginType(), Collections.<String, String>emptyMap());
+        if(getComponents().getScreenRegistry().isValid(number)) {
+            getComponents().getNavigator().openFlowByName(view.getActivity(), number, configuration.getLoginType(), Collections.<String, String>emptyMap());
         } else {
             // Re-applies the lock state so a failed submit leaves the field enabled or disabled
             // exactly as configured.
             applyInputMode(view);
-            view.showError(getComponents().getMessages().getInvalidUserIdError());
+            view.showError(getComponents().getI18nResources().getInvalidPhoneNumber());
         }
     }
 
@@ -105,7 +105,7 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
         GetUserIdMvpView view = (GetUserIdMvpView) getView();
         // Operators are asked for only when the country has some, none is chosen and the flow is
         // not cancelled. A cancelled flow submits without an operator.
-        if(configuration.getOperators().forCountry(countryCode).hasOperators()
+        if(!configuration.getOperators().getGroup(countryCode).isEmpty()
                 && currentOperator == null && !configuration.isCancelled()) {
             view.showOperators();
         } else {
@@ -115,7 +115,7 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
             params.put("country-code", countryCode);
             if (currentOperator != null)
                 params.put("operator", currentOperator.getName());
-            getComponents().getNavigator().submitUserId(view.getFragmentManager(), fullInputNumber, configuration.getLoginType(), params);
+            getComponents().getNavigator().openFlowByName(view.getActivity(), fullInputNumber, configuration.getLoginType(), params);
         }
     }
 

@@ -29,7 +29,7 @@ public class GetUserIdFragment extends PresenterFragment<GetUserIdPresenter> {
         // attachToRoot is false: the parent supplies layout params only, and the caller attaches
         // the view.
         return LayoutInflater.from(parent.getContext())
-                .inflate(getThemeConfiguration().getLayouts().getUserIdLayout(), parent, false);
+                .inflate(getThemeConfiguration().getLayoutIds().getUserIdLayout(), parent, false);
     }
 
     @Override

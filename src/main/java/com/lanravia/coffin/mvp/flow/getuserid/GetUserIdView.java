@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.view.View;
 import android.view.Window;
@@ -44,19 +44,19 @@ public class GetUserIdView implements GetUserIdMvpView {
     @Override
     public void showTextInput() {
         inputField.setInputType(InputType.TYPE_CLASS_TEXT);
-        inputField.setHint(fragment.getThemeConfiguration().getTexts().getTextInputHint());
+        inputField.setHint(fragment.getThemeConfiguration().getI18n().getUserId());
     }
 
     @Override
     public void showPhoneInput() {
         inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-        inputField.setHint(fragment.getThemeConfiguration().getTexts().getPhoneInputHint());
+        inputField.setHint(fragment.getThemeConfiguration().getI18n().getPhoneNumber());
     }
 
     @Override
     public void showEmailInput() {
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        inputField.setHint(fragment.getThemeConfiguration().getTexts().getEmailInputHint());
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputField.setHint(fragment.getThemeConfiguration().getI18n().getEmail());
     }
 
     @Override
@@ -76,9 +76,9 @@ public class GetUserIdView implements GetUserIdMvpView {
         // An invalid prefilled number is flagged only when the user cannot edit it and the flow
         // was not cancelled.
         if(!configuration.isAllowBack() && !configuration.isCancelled()){
-            if(!countryCodePicker.m()) {
+            if(!countryCodePicker.isValidFullNumber()) {
                 inputField.setError(
-                        fragment.getCoffinComponent().getMessages().getInvalidUserIdError());
+                        fragment.getCoffinComponent().getI18nResources().getInvalidPhoneNumber());
             }
         }
     }
@@ -92,7 +92,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     public void showOperators() {
         // Layouts without an operator holder silently ignore the prompt.
         if(operatorHolder == null ) return;
-        operatorHolder.showMessage(fragment.getCoffinComponent().getMessages().getSelectOperatorMessage());
+        operatorHolder.showMessage(fragment.getCoffinComponent().getI18nResources().getSelectOperator());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     }
 
     @Override
-    public void bindViews(View rootView) {
+    public void onViewCreated(View rootView) {
         // Typeface is resolved once and shared; null keeps each widget's default font.
         Typeface typeface = fragment.getThemeConfiguration().getTypeface(fragment.getContext());
 
@@ -152,8 +152,8 @@ public class GetUserIdView implements GetUserIdMvpView {
         ImageView icon = (ImageView) rootView.findViewById(AppResources.Id.icon);
         if(icon == null) return;
 
-        if(fragment.getThemeConfiguration().isIconVisible()){
-            icon.setImageResource(fragment.getThemeConfiguration().getIconResource());
+        if(fragment.getThemeConfiguration().isEnabled()){
+            icon.setImageResource(fragment.getThemeConfiguration().getVariant());
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift.
             icon.setVisibility(View.INVISIBLE);
@@ -198,15 +198,15 @@ public class GetUserIdView implements GetUserIdMvpView {
                         , fragment.getCoffinViewModel().getFlowConfiguration().getImageLoader());
             }
 
-            countryCodePicker.a(inputField);
+            countryCodePicker.registerCarrierNumberEditText(inputField);
             countryCodePicker.setDialogEventsListener(new CountryPickerListener());
             countryCodePicker.setAutoDetectedCountry(true);
 
             inputField.setInputType(InputType.TYPE_CLASS_PHONE);
 
-            countryCodePicker.setOnCountryChangeListener(new CountryCodePicker.c() {
+            countryCodePicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
                 @Override
-                public void a() {
+                public void onCountrySelected() {
                     // Operators are reloaded by the numeric country code as a string, e.g. 98
                     // becomes "98".
                     if (operatorHolder != null)
@@ -220,7 +220,7 @@ public class GetUserIdView implements GetUserIdMvpView {
             }
 
             if(fragment.getCoffinViewModel().getFlowConfiguration().isEmailLogin()){
-                inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else {
                 inputField.setInputType(InputType.TYPE_CLASS_TEXT);
             }
@@ -260,12 +260,12 @@ public class GetUserIdView implements GetUserIdMvpView {
             nextButton.setTypeface(typeface);
         }
 
-        nextButton.setText(fragment.getThemeConfiguration().getTexts().getNextButtonText());
+        nextButton.setText(fragment.getThemeConfiguration().getI18n().getSend());
         nextButton.setOnClickListener(new NextClickListener());
     }
 
     @Override
-    public ViewStateSaver createStateSaver() {
+    public ViewStateSaver getStateSaver() {
         return new ViewStateSaver() {
             @Override
             public void saveState(Bundle outState) {
@@ -300,7 +300,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     }
 
     @Override
-    public void onPresenterReady(GetUserIdPresenter presenter, Bundle savedState) {
+    public void onPresenterAttached(GetUserIdPresenter presenter, Bundle savedState) {
         // Only a fresh screen starts the presenter's request; after a restore, the state saver
         // re-creates the loading dialog and country instead.
         if(savedState == null){
@@ -309,7 +309,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     }
 
     @Override
-    public h getFragmentManager() {
+    public FragmentActivity getActivity() {
         return fragment.getActivity();
     }
 
@@ -319,7 +319,7 @@ public class GetUserIdView implements GetUserIdMvpView {
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return "get_user_id";
     }
 
@@ -340,14 +340,14 @@ public class GetUserIdView implements GetUserIdMvpView {
         private void submitWithOperator(){
             // Code 98 is handled entirely by submitFullNumber, which skips the picker check below.
             if(submitFullNumber()) return;
-            if(countryCodePicker.m()){
+            if(countryCodePicker.isValidFullNumber()){
                 ((GetUserIdPresenter) fragment.getPresenter())
                         .submitNumberWithOperator(
                                 countryCodePicker.getSelectedCountryCode(),
                                 countryCodePicker.getFullNumber(),
                                 operatorHolder == null ? null : operatorHolder.getSelectedOperator());
             } else {
-                showError(fragment.getCoffinComponent().getMessages().getInvalidUserIdError());
+                showError(fragment.getCoffinComponent().getI18nResources().getInvalidPhoneNumber());
             }
         }
 
@@ -358,11 +358,11 @@ public class GetUserIdView implements GetUserIdMvpView {
                 // Full number includes the two-digit code: "98" plus ten digits gives length 12,
                 // and the part after index 2 must start with 9.
                 if(fullNumber.length() < 12) {
-                    showError(fragment.getCoffinComponent().getMessages().getInvalidUserIdError());
+                    showError(fragment.getCoffinComponent().getI18nResources().getInvalidPhoneNumber());
                     return true;
                 }
                 if(!fullNumber.substring(2).startsWith("9")) {
-                    showError(fragment.getCoffinComponent().getMessages().getInvalidUserIdError());
+                    showError(fragment.getCoffinComponent().getI18nResources().getInvalidPhoneNumber());
                     return true;
                 }
                 ((GetUserIdPresenter) fragment.getPresenter())
@@ -382,10 +382,10 @@ public class GetUserIdView implements GetUserIdMvpView {
      * Styles the picker's dialog when it opens. Title or search views that are missing or of an
      * unexpected type are skipped.
      */
-    private class CountryPickerListener implements CountryCodePicker.a_2 {
+    private class CountryPickerListener implements CountryCodePicker.DialogEventsListener {
 
         @Override
-        public void a(Dialog dialog) {
+        public void onCcpDialogOpen(Dialog dialog) {
             Window window = dialog.getWindow();
             if(window == null) return;
 
@@ -403,7 +403,7 @@ public class GetUserIdView implements GetUserIdMvpView {
 
             TextView textView = (TextView) view;
 
-            textView.setText(fragment.getCoffinComponent().getMessages().getCountryPickerTitle());
+            textView.setText(fragment.getCoffinComponent().getI18nResources().getSelectCountry());
 
             if (typeface != null)
                 textView.setTypeface(typeface);
@@ -417,19 +417,19 @@ public class GetUserIdView implements GetUserIdMvpView {
 
             EditText editText = (EditText) view;
 
-            editText.setHint(fragment.getCoffinComponent().getMessages().getCountrySearchHint());
+            editText.setHint(fragment.getCoffinComponent().getI18nResources().getSearch());
 
             if (typeface != null)
                 editText.setTypeface(typeface);
         }
 
         @Override
-        public void a(DialogInterface dialogInterface) {
+        public void onCcpDialogDismiss(DialogInterface dialogInterface) {
 
         }
 
         @Override
-        public void b(DialogInterface dialogInterface) {
+        public void onCcpDialogCancel(DialogInterface dialogInterface) {
 
         }
     }

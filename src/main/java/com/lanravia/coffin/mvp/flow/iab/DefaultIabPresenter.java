@@ -28,7 +28,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
     IabFlowInfo flowInfo;
     IabFlow flow;
     IabPurchase purchase;
-    com.android.a.a.a_2 billingService;
+    com.android.vending.billing.IInAppBillingService billingService;
     private ServiceConnection serviceConnection;
 
     public DefaultIabPresenter(IabFlow iabFlow) {
@@ -165,7 +165,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
 
     private void fetchFlowInfo() {
         ((IabView) getView()).resetView();
-        getComponents().getPayments()
+        getComponents().getConfigSource()
                 .getIabApi()
                 .fetchFlowInfo(flow, new FlowInfoListener());
     }
@@ -268,7 +268,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
     }
 
     private void consumePurchase() {
-        getComponents().getPayments()
+        getComponents().getConfigSource()
                 .getIabApi()
                 .purchaseIabWithResult(flow, flowInfo, purchase, new PurchaseListener());
     }
@@ -276,7 +276,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
     private boolean checkBillingError(IabView failureView, String type) throws RemoteException {
 
         //gets the response code, if it is not 0, show error
-        int response = billingService.a(
+        int response = billingService.isBillingSupported(
                 flow.getService().getApiVersion(),
                 Coffin.getAppContext().getPackageName(),
                 type);
@@ -304,7 +304,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
 
         final Bundle buyIntentBundle;
         if (flow.getService().hasAccountId()) {
-            buyIntentBundle = billingService.a
+            buyIntentBundle = billingService.getBuyIntentExtraParams
                     (flow.getService().getApiVersion(),
                             Coffin.getAppContext().getPackageName(),
                             flowInfo.getSku(),
@@ -312,7 +312,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
                             flowInfo.getDeveloperPayload(),
                             bundle);
         } else {
-            buyIntentBundle = billingService.a
+            buyIntentBundle = billingService.getBuyIntent
                     (flow.getService().getApiVersion(),
                             Coffin.getAppContext().getPackageName(),
                             flowInfo.getSku(),
@@ -342,7 +342,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
         }
 
         //we can now start the flow
-        fragment.a(pendingIntent.getIntentSender(),
+        fragment.startIntentSenderForResult(pendingIntent.getIntentSender(),
                 47422,
                 new Intent(),
                 0, 0, 0,
@@ -473,7 +473,7 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
                 return;
 
             DefaultIabPresenter.this.billingService =
-                    com.android.a.a.a_2.a_3.a(iBinder);
+                    com.android.vending.billing.IInAppBillingService.Stub.asInterface(iBinder);
             startPurchaseSafely();
         }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
 
     public static IabFragment newInstance() {
         final IabFragment instance = new IabFragment();
-        instance.g(new Bundle());
+        instance.setArguments(new Bundle());
         return instance;
     }
 
@@ -42,8 +42,8 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
     }
 
     @Override
-    public void a(int requestCode, int result, Intent data) {
-        super.a(requestCode, result, data);
+    public void onActivityResult(int requestCode, int result, Intent data) {
+        super.onActivityResult(requestCode, result, data);
         getPresenter().handleActivityResult(requestCode, result, data);
     }
 
@@ -68,8 +68,8 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
 
         private void showLoading() {
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .show();
+                    .getNavigator()
+                    .pause();
 
             state = 0;
 
@@ -80,8 +80,8 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
             nextButton.setOnClickListener(null);
 
             descriptionView.setText(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getLoadingText());
+                    .getI18nResources()
+                    .getPleaseWait());
         }
 
         @Override
@@ -122,6 +122,9 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
                         case 4:
                             showRetryPrompt();
                             break;
+                        case 5:
+                            showUnavailable();
+                            break;
                     }
                 }
             };
@@ -130,21 +133,21 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
         private void showMessageWithButton(String message) {
             //loading is finished
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             descriptionView.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
             nextButton.setText(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getNextLabel());
+                    .getI18nResources()
+                    .getGoBack());
             progressBar.setVisibility(View.GONE);
             descriptionView.setText(message);
             nextButton.setOnClickListener(new CloseClickListener());
         }
 
         @Override
-        public h getActivity() {
-            return IabFragment.this.q();
+        public FragmentActivity getActivity() {
+            return IabFragment.this.getActivity();
         }
 
         @Override
@@ -156,23 +159,23 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
         public void showFailure() {
             state = 1;
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
 
             showMessageWithButton(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getFailureText());
+                    .getI18nResources()
+                    .getPaymentFailed());
         }
 
         @Override
         public void showAccountError() {
             state = 2;
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             showMessageWithButton(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getAccountErrorText());
+                    .getI18nResources()
+                    .getServiceProviderFailure());
 
         }
 
@@ -180,36 +183,36 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
         public void showRetryable() {
             state = 3;
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             showMessageWithButton(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getFailureText());
+                    .getI18nResources()
+                    .getPaymentFailed());
         }
 
         @Override
         public void showUnavailable() {
-            state = 3;
+            state = 5;
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             showMessageWithButton(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getUnavailableText());
+                    .getI18nResources()
+                    .getPaymentNotSupported());
         }
 
         @Override
         public void showRetryPrompt() {
             state = 4;
             showMessageWithButton(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getRetryPromptText());
+                    .getI18nResources()
+                    .getUnknownError());
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             nextButton.setText(IabFragment.this.getCoffinComponent()
-                    .getStrings()
-                    .getRetryLabel());
+                    .getI18nResources()
+                    .getRetry());
             nextButton.setOnClickListener(new RetryClickListener());
 
         }
@@ -217,23 +220,23 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
         @Override
         public void finishSuccess(String result) {
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             showSuccess();
 
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .finishWithResult(IabFragment.this.q(), Activity.RESULT_OK, result);
+                    .getNavigator()
+                    .finishWithResult(IabFragment.this.getActivity(), Activity.RESULT_OK, result);
         }
 
         @Override
         public void finishCanceled() {
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .hide();
+                    .getNavigator()
+                    .resume();
             IabFragment.this.getCoffinComponent()
-                    .getLoader()
-                    .finishWithResult(IabFragment.this.q(), Activity.RESULT_CANCELED, null);
+                    .getNavigator()
+                    .finishWithResult(IabFragment.this.getActivity(), Activity.RESULT_CANCELED, null);
 
         }
 
@@ -277,8 +280,8 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
             public void onClick(View view) {
                 //be nice, hide loader signal
                 IabFragment.this.getCoffinComponent()
-                        .getLoader()
-                        .hide();
+                        .getNavigator()
+                        .resume();
 
                 Context context = view.getContext();
                 if (context instanceof Activity)

@@ -41,7 +41,7 @@ public class IabPurchaseHelper {
                                     .getService()
                                     .getApiVersion();
 
-                    iabPresenter.billingService.b(
+                    iabPresenter.billingService.consumePurchase(
                             version,
                             Coffin.getAppContext().getPackageName(),
                             iabPresenter.purchase.getToken());
@@ -78,7 +78,7 @@ public class IabPurchaseHelper {
     static void consumePurchaseAsync(DefaultIabPresenter presenter, String sku) {
 
         presenter.getComponents()
-                .getPayments()
+                .getConfigSource()
                 .getIabApi()
                 .purchaseIab(presenter.flow,
                         presenter.flowInfo,
@@ -180,7 +180,7 @@ public class IabPurchaseHelper {
 
             //queries the billing service to get all
             //purchases of the given type owned by this user and app
-            ownedItems = presenter.billingService.a
+            ownedItems = presenter.billingService.getPurchases
                     (presenter.flow.getService().getApiVersion(),
                             Coffin.getAppContext().getPackageName(),
                             type, continuationToken);

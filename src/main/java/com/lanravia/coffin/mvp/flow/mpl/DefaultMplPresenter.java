@@ -30,17 +30,17 @@ public class DefaultMplPresenter extends AbsPresenter implements MplPresenter {
         // Hides the button before the request starts, so retry cannot be tapped again while a
         // request is in flight.
         showLoading();
-        getEnvironment().getApiProvider().getMplApi().requestMpl(flow.getInitiateUrl(), flow.getPostHeaders(), flow.getPostParameters(), new InfoCallback());
+        getComponents().getConfigSource().getMplApi().requestMpl(flow.getInitiateUrl(), flow.getPostHeaders(), flow.getPostParameters(), new InfoCallback());
     }
 
     @Override
     public void submitPayment(MplResponse response) {
         showLoading();
-        getEnvironment().getApiProvider().getMplApi().submitMpl(info, response, flow.getPostHeaders(), flow.getPostParameters(), new PaymentCallback(response));
+        getComponents().getConfigSource().getMplApi().submitMpl(info, response, flow.getPostHeaders(), flow.getPostParameters(), new PaymentCallback(response));
     }
     private void showLoading() {
         MplView view = (MplView) getView();
-        view.showDescription(getEnvironment().getStrings().getLoadingText());
+        view.showDescription(getComponents().getI18nResources().getPleaseWait());
         view.hideButton();
         view.setLoading(true);
     }
@@ -51,7 +51,7 @@ public class DefaultMplPresenter extends AbsPresenter implements MplPresenter {
         view.setLoading(false);
         // A null response makes the retry reload the info; a non-null one resubmits that same
         // response.
-        view.showButton(getEnvironment().getStrings().getRetryText(), new RetryTask(response));
+        view.showButton(getComponents().getI18nResources().getRetry(), new RetryTask(response));
     }
 
     private class InfoCallback implements MplApi.MplInfoListener {
@@ -91,7 +91,7 @@ public class DefaultMplPresenter extends AbsPresenter implements MplPresenter {
                 return;
             }
             MplView view = (MplView) getView();
-            getEnvironment().getResultHandler().deliverResult(view.getActivity(), Activity.RESULT_OK, s);
+            getComponents().getNavigator().finishWithResult(view.getActivity(), Activity.RESULT_OK, s);
         }
 
         @Override

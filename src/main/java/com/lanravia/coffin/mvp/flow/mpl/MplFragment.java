@@ -18,7 +18,7 @@ public class MplFragment extends PresenterFragment<MplPresenter> {
      */
     public static MplFragment newInstance() {
         MplFragment fragment = new MplFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

@@ -3,7 +3,7 @@ package com.lanravia.coffin.mvp.flow.mpl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -31,7 +31,7 @@ public class MplFragmentView implements MplView {
     }
 
     @Override
-    public String getPresenterTag() {
+    public String getTitle() {
         return "MPLPresenter";
     }
 
@@ -53,7 +53,7 @@ public class MplFragmentView implements MplView {
     }
 
     @Override
-    public h getActivity() {
+    public FragmentActivity getActivity() {
         return fragment.getActivity();
     }
 

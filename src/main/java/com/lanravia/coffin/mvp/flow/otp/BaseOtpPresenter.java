@@ -55,8 +55,8 @@ public abstract class BaseOtpPresenter<W, M> extends AbsPresenter implements Otp
      */
     private void checkSmsPermission(final OtpView view) {
         // Only a denied permission triggers a request; otherwise the screen is shown at once.
-        if (getEnvironment().getPermissionHelper().isPermissionDenied(view.getActivity(), Manifest.permission.RECEIVE_SMS)) {
-            getEnvironment().getPermissionHelper().requestPermission(view.getActivity(), Manifest.permission.RECEIVE_SMS, new SmsPermissionCallback());
+        if (getComponents().getPermissionHelper().isPermissionDenied(view.getActivity(), Manifest.permission.RECEIVE_SMS)) {
+            getComponents().getPermissionHelper().requestPermission(view.getActivity(), Manifest.permission.RECEIVE_SMS, new SmsPermissionCallback());
         } else {
             showOtp(view);
         }

@@ -119,7 +119,7 @@ public class DefaultOtpPresenter extends BaseOtpPresenter<OtpApi, OtpFlow> {
             hideProgressAndGetView();
 
             OtpView view = (OtpView) getView();
-            getEnvironment().getResultHandler().deliverResult(view.getActivity(), Activity.RESULT_OK, response);
+            getComponents().getNavigator().finishWithResult(view.getActivity(), Activity.RESULT_OK, response);
         }
 
         @Override

@@ -2,15 +2,15 @@ package com.lanravia.coffin.mvp.flow.otp;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.view.r;
-import android.support.v7.app.b;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Html;
 import android.text.InputType;
@@ -92,14 +92,14 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         final Bundle args = new Bundle();
         args.putString("presenter_name", name);
         final OtpFragment otpFragment = new OtpFragment();
-        otpFragment.g(args);
+        otpFragment.setArguments(args);
         return otpFragment;
     }
 
 
     @Override
     protected void onPresenterReady(BaseOtpPresenter<?, Flow> presenter, Bundle savedInstanceState) {
-        final h activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("activity cannot be null");
         }
@@ -109,10 +109,10 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
         // Message and terms are set up here, not with the other views, because both read the
         // presenter's flow data.
-        final View view = A();
+        final View view = getView();
         if (view != null) {
-            setupMessage(view, getThemeConfiguration().a(getContext()));
-            setupTerms(view, getThemeConfiguration().a(getContext()));
+            setupMessage(view, getThemeConfiguration().getTypeface(getContext()));
+            setupTerms(view, getThemeConfiguration().getTypeface(getContext()));
         } else
             Log.d("Coffin", "View is null!!!");
 
@@ -131,7 +131,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     @Override
     protected View onCreateContentView(ViewGroup container, Bundle savedInstanceState) {
         final LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        final int resId = getThemeConfiguration().b().c();
+        final int resId = getThemeConfiguration().getLayoutIds().getOtpLayout();
         return inflater.inflate(resId, container, false);
     }
 
@@ -147,15 +147,15 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        timer = s.a(this).a(TimerModel.class).b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        timer = ViewModelProviders.of(this).get(TimerModel.class).getTimer();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        final Typeface typeface = getThemeConfiguration().a(getActivity());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final Typeface typeface = getThemeConfiguration().getTypeface(getActivity());
         termsButton = view.findViewById(AppResources.Id.terms);
         // Input, timer, resend and next views are required, and each setup throws
         // IllegalArgumentException if its view is missing. Icon, message and terms may be absent.
@@ -166,7 +166,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         setupResend(view, typeface);
         setupNext(view, typeface);
         // first make the resend button invisible
-        r.j(resendButton).c(0f).a(0L).c();
+        ViewCompat.animate(resendButton).alpha(0f).setDuration(0L).start();
         resendButton.setOnClickListener(new ResendClickListener());
     }
 
@@ -199,8 +199,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (iv == null) {
             return;
         }
-        if (getThemeConfiguration().e()) {
-            iv.setImageResource(getThemeConfiguration().f());
+        if (getThemeConfiguration().isEnabled()) {
+            iv.setImageResource(getThemeConfiguration().getVariant());
         } else {
             iv.setVisibility(View.INVISIBLE);
         }
@@ -216,8 +216,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (typeface != null) {
             codeInput.setTypeface(typeface);
         }
-        codeInput.setHint(getThemeConfiguration().a().i());
-        if (getCoffinViewModel().getFlowConfiguration().o()) {
+        codeInput.setHint(getThemeConfiguration().getI18n().getVerificationCode());
+        if (getCoffinViewModel().getFlowConfiguration().isDefaultMode()) {
             codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             codeInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -250,7 +250,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (typeface != null) {
             resendButton.setTypeface(typeface);
         }
-        resendButton.setText(getThemeConfiguration().a().l());
+        resendButton.setText(getThemeConfiguration().getI18n().getResendVerificationCode());
     }
 
     private void setupNext(View view, Typeface typeface) {
@@ -263,7 +263,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (typeface != null) {
             nextButton.setTypeface(typeface);
         }
-        nextButton.setText(getThemeConfiguration().a().k());
+        nextButton.setText(getThemeConfiguration().getI18n().getVerify());
         nextButton.setOnClickListener(new NextClickListener());
     }
 
@@ -277,7 +277,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         if (typeface != null) {
             termsButton.setTypeface(typeface);
         }
-        termsButton.setText(getThemeConfiguration().a().p());
+        termsButton.setText(getThemeConfiguration().getI18n().getTermsAndConditions());
         // Without terms the button is hidden and its listener dropped.
         if (Utils.StringUtils.isEmpty(getPresenter().getFlowData().getTerms())) {
             termsButton.setClickable(false);
@@ -291,23 +291,23 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
     }
 
     @Override
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The listener is dropped before state is saved so timer callbacks stop touching the
         // views. The override below attaches a fresh one.
         timer.setListener(null);
-        super.b(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onPause() {
+        super.onPause();
         viewImpl.hideProgress();
-        SmsReceiver.unregisterIfStopped(getActivity());
+        SmsReceiver.unregister(getActivity());
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Attaching a listener replays the timer's state at once: a tick with the remaining time,
         // or onFinished if it has reached zero.
         timer.setListener(new TimerCallbackImpl());
@@ -347,7 +347,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             // The old error is cleared first. Empty input shows an error and sends nothing.
             codeInput.setError(null);
             if (codeInput.getText().length() == 0) {
-                codeInput.setError(getThemeConfiguration().a().o());
+                codeInput.setError(getThemeConfiguration().getI18n().getInvalidVerificationCode());
                 return;
             }
             // Input and button stay disabled until the presenter answers. showInvalidCode and
@@ -382,7 +382,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
     private class OtpViewImpl implements OtpView {
         private Dialog loadingDialog;
-        private b termsDialog;
+        private AlertDialog termsDialog;
         /**
          * Kept so StateSaver can rebuild the message dialog after recreation.
          */
@@ -451,8 +451,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             } else {
                 timer.start(retryInSeconds, new TimerCallbackImpl());
             }
-            r.j(resendButton).c(0f).a(100L).c();
-            r.j(timerText).c(1f).a(100L).c();
+            ViewCompat.animate(resendButton).alpha(0f).setDuration(100L).start();
+            ViewCompat.animate(timerText).alpha(1f).setDuration(100L).start();
         }
 
         /**
@@ -462,8 +462,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         private void animateResendIn(int delay) {
             resendButton.setEnabled(true);
             timer.setListener(null);
-            r.j(resendButton).c(1f).a(delay).c();
-            r.j(timerText).c(0f).a(delay).c();
+            ViewCompat.animate(resendButton).alpha(1f).setDuration(delay).start();
+            ViewCompat.animate(timerText).alpha(0f).setDuration(delay).start();
         }
 
         private void showResendSoon() {
@@ -480,7 +480,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         public void showInvalidCode() {
             codeInput.setEnabled(true);
             nextButton.setEnabled(true);
-            codeInput.setError(getThemeConfiguration().a().o());
+            codeInput.setError(getThemeConfiguration().getI18n().getInvalidVerificationCode());
         }
 
         @Override
@@ -488,10 +488,10 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             final CoffinViewModel model = getCoffinViewModel();
             // A null message falls back to the general message, and to "" if that is null too.
             if (errorMessage == null) {
-                if (model.getPresenterContext().c().m() == null) {
+                if (model.getPresenterContext().getI18nResources().getUnknownError() == null) {
                     errorMessage = "";
                 } else {
-                    errorMessage = model.getPresenterContext().c().m();
+                    errorMessage = model.getPresenterContext().getI18nResources().getUnknownError();
                 }
             }
             hideProgress();
@@ -504,7 +504,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         }
 
         @SuppressLint("ResourceAsColor")
-        private void showTermsDialog(b termsDialog) {
+        private void showTermsDialog(AlertDialog termsDialog) {
             termsDialog.show();
             // The positive button's text takes the theme's colorForeground.
             final int[] attrs = new int[]{android.R.attr.colorForeground};
@@ -514,7 +514,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             final TypedArray a = getContext().obtainStyledAttributes(attrs);
             final int color = a.getColor(0, android.R.color.black);
             a.recycle();
-            final Button button = termsDialog.a(DialogInterface.BUTTON_POSITIVE);
+            final Button button = termsDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setTextColor(color);
         }
 
@@ -532,7 +532,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             nextButton.setEnabled(false);
         }
 
-        private b buildTermsDialog(String s) {
+        private AlertDialog buildTermsDialog(String s) {
             final View view = Utils.ViewUtils.inflateLayout(createThemedContext(), AppResources.Layout.coffin_terms);
             final TextView tv = view.findViewById(AppResources.Id.content);
             // A "html:" prefix renders the rest as HTML. For example, "html:<b>x</b>" shows a bold
@@ -542,18 +542,18 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
             } else {
                 tv.setText(s);
             }
-            final Typeface typeface = getCoffinViewModel().getThemeConfiguration().a(view.getContext());
+            final Typeface typeface = getCoffinViewModel().getThemeConfiguration().getTypeface(view.getContext());
             if (typeface != null) {
                 tv.setTypeface(typeface);
             }
-            final b.a_2 builder = new b.a_2(createThemedContext());
-            builder.b(view).a(getThemeConfiguration().a().q(), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(createThemedContext());
+            builder.setView(view).setPositiveButton(getThemeConfiguration().getI18n().getAccept(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            return builder.b();
+            return builder.create();
         }
 
         private boolean isTermsShowing() {
@@ -561,8 +561,8 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         }
 
         @Override
-        public h getActivity() {
-            return getActivity();
+        public FragmentActivity getActivity() {
+            return OtpFragment.this.getActivity();
         }
 
         @Override
@@ -627,12 +627,12 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
 
         @Override
         public String getSender() {
-            return getPresenter().getFlowInfo().a();
+            return getPresenter().getFlowInfo().getShortCode();
         }
 
         @Override
         public void onSmsReceived(String sms) {
-            final String pattern = getPresenter().getFlowInfo().c();
+            final String pattern = getPresenter().getFlowInfo().getMessageRegex();
             // Without a pattern, incoming SMS are ignored.
             if (pattern == null) {
                 return;
@@ -648,9 +648,9 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         private void fillCodeFromMatch(Matcher matcher) {
             // The extracted group fills the input. Submitting goes through the next button's
             // click, so the empty-input check still applies.
-            final String ex = matcher.group(getPresenter().getFlowInfo().d());
+            final String ex = matcher.group(getPresenter().getFlowInfo().getCodeGroupIndex());
             codeInput.setText(ex);
-            final String acceptancePattern = getPresenter().getFlowInfo().e();
+            final String acceptancePattern = getPresenter().getFlowInfo().getCodeRegex();
             if (acceptancePattern == null) {
                 // if there is no acceptance pattern, simply accept it
                 nextButton.callOnClick();

@@ -39,7 +39,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
      */
     @Override
     public void onDestroy() {
-        getComponents().getNavigator().showProgress();
+        getComponents().getNavigator().pause();
         SepMplView view = (SepMplView) getView();
         view.showLoading();
         dispatch(view);
@@ -72,17 +72,17 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
             // result.
             Coffin.getAppContext().bindService(intent, new PaymentServiceConnection(), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            getComponents().getNavigator().hideProgress();
+            getComponents().getNavigator().resume();
             view.showFailure(e.getMessage(), -1);
         }
     }
 
     private void requestInfo() {
-        getComponents().getApis().getSepMplApi().requestSepMpl(flow, new InfoCallback());
+        getComponents().getConfigSource().getSepMplApi().requestSepMpl(flow, new InfoCallback());
     }
 
     private void requestPayment() {
-        getComponents().getApis().getSepMplApi().submitSepMpl(flow, info, result, new PaymentResultCallback());
+        getComponents().getConfigSource().getSepMplApi().submitSepMpl(flow, info, result, new PaymentResultCallback());
     }
 
     private class PaymentServiceConnection implements ServiceConnection {
@@ -134,7 +134,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
         public void run() {
             Coffin.getAppContext().unbindService(connection);
             if (isFinished()) {
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
                 return;
             }
             // A missing code defaults to "-1" and is treated as a failure.
@@ -145,7 +145,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
             if (result != 0) {
                 SepMplView view = (SepMplView) getView();
                 String errorMessage = resultBundle.getString("result_message", "");
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
                 view.showFailure(errorMessage, result);
                 return;
             }
@@ -171,7 +171,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
             } finally {
                 // The progress shown at dispatch is hidden on every path, including after
                 // finishing.
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
             }
         }
 
@@ -182,12 +182,12 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
                     return;
                 }
                 SepMplView view = (SepMplView) getView();
-                String errorMessage = getComponents().getResources().getGenericError();
+                String errorMessage = getComponents().getI18nResources().getUnknownError();
                 // The exception's own message is preferred; the generic error is used when it is
                 // null.
                 view.showRetry(e.getMessage() != null ? e.getMessage() : errorMessage);
             } finally {
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
             }
         }
     }
@@ -197,7 +197,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
         public void onSuccess(SepMplInfo data) {
             if (isFinished()) {
                 // The progress is hidden even when finished, because dispatch showed it.
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
                 return;
             }
             info = data;
@@ -211,9 +211,9 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
                     return;
                 }
                 SepMplView view = (SepMplView) getView();
-                view.showRetry(getComponents().getResources().getGenericError());
+                view.showRetry(getComponents().getI18nResources().getUnknownError());
             } finally {
-                getComponents().getNavigator().hideProgress();
+                getComponents().getNavigator().resume();
             }
         }
     }

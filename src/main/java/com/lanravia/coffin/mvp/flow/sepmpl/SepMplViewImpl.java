@@ -27,7 +27,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
     }
 
     @Override
-    public android.support.v4.app.h getActivity() {
+    public android.support.v4.app.FragmentActivity getActivity() {
         return fragment.getActivity();
     }
 
@@ -52,7 +52,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
     @Override
     public void showLoading() {
         state = 0;
-        descriptionView.setText(fragment.getCoffinComponent().getResources().getLoadingText());
+        descriptionView.setText(fragment.getCoffinComponent().getI18nResources().getPleaseWait());
         progressBar.setVisibility(View.VISIBLE);
         // The listener is cleared so the hidden button cannot retry or close while loading.
         nextButton.setOnClickListener(null);
@@ -65,7 +65,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
         descriptionView.setText(message);
         progressBar.setVisibility(View.GONE);
         nextButton.setVisibility(View.VISIBLE);
-        nextButton.setText(fragment.getCoffinComponent().getResources().getRetryText());
+        nextButton.setText(fragment.getCoffinComponent().getI18nResources().getRetry());
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,11 +80,11 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
         descriptionView.setText(message);
         progressBar.setVisibility(View.GONE);
         nextButton.setVisibility(View.VISIBLE);
-        nextButton.setText(fragment.getCoffinComponent().getResources().getCloseText());
+        nextButton.setText(fragment.getCoffinComponent().getI18nResources().getGoBack());
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment.getCoffinComponent().getNavigator().close(fragment.getActivity());
+                fragment.getCoffinComponent().getNavigator().goBack(fragment.getActivity());
             }
         });
     }
@@ -119,7 +119,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
                         nextButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                fragment.getCoffinComponent().getNavigator().close(fragment.getActivity());
+                                fragment.getCoffinComponent().getNavigator().goBack(fragment.getActivity());
                             }
                         });
                         break;

@@ -46,9 +46,9 @@ public class TPayPresenter extends BaseOtpPresenter<TPayApi, TPayFlow> {
             }
             prepareView();
             OtpView view = getView();
-            // Hands the success message to the router with request code -1.
-            getComponents().getRouter().startForResult(
-                    view.getHost(),
+            // Finishes with RESULT_OK (-1) and the success message.
+            getComponents().getNavigator().finishWithResult(
+                    view.getActivity(),
                     -1,
                     m
             );

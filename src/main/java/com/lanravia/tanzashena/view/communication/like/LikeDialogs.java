@@ -16,13 +16,13 @@ public class LikeDialogs {
     public static AlertDialogView.Alert duplicateAlert() {
         // Uses the application context, so the string resolves without an Activity.
         Context context = TanzApp.getAppContext();
-        return AlertDialogView.Alert.builder().title((Text) null)
-                .message(Text.builder().text(context.getString(R.string.commentLikeDuplicate)).color("#004968").build()).cancelable(false).build();
+        return AlertDialogView.Alert.builder().setTitle((Text) null)
+                .setDescription(Text.builder().setContent(context.getString(R.string.commentLikeDuplicate)).setColor("#004968").build()).setHasCancelButton(false).build();
     }
 
     public static AlertDialogView.Alert failedAlert() {
         Context context = TanzApp.getAppContext();
-        return AlertDialogView.Alert.builder().title((Text) null)
-                .message(Text.builder().text(context.getString(R.string.commentLikeFailed)).color("#004968").build()).cancelable(false).build();
+        return AlertDialogView.Alert.builder().setTitle((Text) null)
+                .setDescription(Text.builder().setContent(context.getString(R.string.commentLikeFailed)).setColor("#004968").build()).setHasCancelButton(false).build();
     }
 }

@@ -52,6 +52,6 @@ public abstract class CoffinElement implements Element {
      * Gson parses this abstract type through this generated adapter.
      */
     public static TypeAdapter<CoffinElement> typeAdapter(Gson gson) {
-        return new $AutoValue_CoffinElement.GsonTypeAdapter(gson);
+        return new $AutoValue_CoffinElement.CoffinElementTypeAdapter(gson);
     }
 }

@@ -120,6 +120,6 @@ public abstract class CoffinStyle implements Parcelable {
     public abstract String getStyleName();
 
     public static TypeAdapter<CoffinStyle> typeAdapter(Gson gson) {
-        return new $AutoValue_CoffinStyle.GsonTypeAdapter(gson);
+        return new $AutoValue_CoffinStyle.CoffinStyleTypeAdapter(gson);
     }
 }

@@ -60,15 +60,15 @@ public class DialogShowTask extends KeyedCacheItem {
     protected void load() {
         // The target's title carries this task's key so the result can find it again
         Dialog d = this.dialog != null ? this.dialog.toBuilder()
-                .target(this.dialog.target().toBuilder().title(getKey()).build())
+                .target(this.dialog.target().toBuilder().setTitle(getKey()).build())
                 .build() :
                 Dialog.builder()
                         .withAtom(TaAtoms.DIALOG)
-                        .target(UrlTarget.builder().withAtom(TaAtoms.LOGIN_VIEW).title(getKey()).url("").build())
-                        .title(Text.builder().content(titleText).color("#000000").build())
+                        .target(UrlTarget.builder().withAtom(TaAtoms.LOGIN_VIEW).setTitle(getKey()).setUrl("").build())
+                        .title(Text.builder().setContent(titleText).setColor("#000000").build())
                         .image(Image.builder()
-                           .url("http://assets.example/ws/web/app_assets/images/modal.png")
-                           .backColor("#00000000")
+                           .setUrl("http://assets.example/ws/web/app_assets/images/modal.png")
+                           .setBackColor("#00000000")
                            .build())
                         .build();
         ElementTarget targetIntent = new ElementTarget(TanzApp.getAppContext(), d);

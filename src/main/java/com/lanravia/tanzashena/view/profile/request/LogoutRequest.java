@@ -46,7 +46,7 @@ public class LogoutRequest extends RequestCacheItem<LogoutRequest.LogoutResponse
     }
 
     @Override
-    public void handleResponse(LogoutResponse response) {
+    public void onSuccess(LogoutResponse response) {
         // Freed before the callback so a new logout can be submitted from it.
         remove();
         // loggedOut is null when the reply has no is_logout key, and it is passed on as it is.

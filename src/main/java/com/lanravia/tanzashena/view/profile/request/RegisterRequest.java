@@ -85,7 +85,7 @@ public class RegisterRequest extends RequestCacheItem<RegisterRequest.RegisterRe
     }
 
     @Override
-    public void handleResponse(RegisterResponse response) {
+    public void onSuccess(RegisterResponse response) {
         remove();
         AppUtils.closeTopFragment(context);
         // The callback is optional, so without one success only closes the top fragment.
@@ -108,23 +108,23 @@ public class RegisterRequest extends RequestCacheItem<RegisterRequest.RegisterRe
         // confirm button appears only when a callback was given.
         if (RequestHelper.getErrorMessage(e) == null)
             alert = AlertDialogView.Alert.builder()
-                    .title((Text) null)
-                    .message(Text.builder()
-                            .text(e.getMessage())
-                            .color("#004968")
+                    .setTitle((Text) null)
+                    .setDescription(Text.builder()
+                            .setContent(e.getMessage())
+                            .setColor("#004968")
                             .build())
-                    .cancelable(false)
-                    .showConfirm(Boolean.valueOf(hasCallback()))
+                    .setHasCancelButton(false)
+                    .setHasConfirmControl(Boolean.valueOf(hasCallback()))
                     .build();
         else
             alert = AlertDialogView.Alert.builder()
-                    .title((Text) null)
-                    .message(Text.builder()
-                            .text(RequestHelper.getErrorMessage(e))
-                            .color("#004968")
+                    .setTitle((Text) null)
+                    .setDescription(Text.builder()
+                            .setContent(RequestHelper.getErrorMessage(e))
+                            .setColor("#004968")
                             .build())
-                    .cancelable(false)
-                    .showConfirm(Boolean.valueOf(hasCallback()))
+                    .setHasCancelButton(false)
+                    .setHasConfirmControl(Boolean.valueOf(hasCallback()))
                     .build();
 
         // Opened with the stored context, so that context must still be able to show the alert.

@@ -80,7 +80,7 @@ public class CharkhooneOtpPresenter extends BaseOtpPresenter<CharkhooneApi, Char
             }
             OtpView view = (OtpView) getView();
             view.hideProgress();
-            view.showTermsText(getComponents().getResources().getGenericError());
+            view.showTermsText(getComponents().getI18nResources().getUnknownError());
         }
     }
 
@@ -183,7 +183,7 @@ public class CharkhooneOtpPresenter extends BaseOtpPresenter<CharkhooneApi, Char
             if (isFinished()) {
                 return;
             }
-            ((OtpView) getView()).showTermsText(getComponents().getResources().getGenericError());
+            ((OtpView) getView()).showTermsText(getComponents().getI18nResources().getUnknownError());
         }
     }
 

@@ -1,0 +1,112 @@
+package com.lanravia.coffin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.lanravia.coffin.model.configuration.FlowConfiguration;
+import com.lanravia.coffin.model.configuration.WebServiceConfiguration;
+import com.lanravia.coffin.mvp.core.CoffinActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts Coffin from a host activity as the app does, and waits for its server answers.
+ */
+final class CoffinTestSupport {
+
+    interface Condition {
+        boolean met();
+    }
+
+    interface FlowSetup {
+        void configure(FlowConfiguration configuration);
+    }
+
+    static Activity host;
+
+    static CoffinActivity start(final String url, final FlowSetup setup) {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        new Coffin.Builder().setActivity(host).setConfigurator(new NoOpConfigurator() {
+            @Override
+            public void configureFlow(FlowConfiguration configuration) {
+                setup.configure(configuration);
+            }
+
+            @Override
+            public void configureWebService(WebServiceConfiguration configuration) {
+                configuration.setUrl(url);
+            }
+        }).build().start();
+        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        CoffinActivity activity = Robolectric.buildActivity(CoffinActivity.class, next.intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.met()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The view with this id inside the fragment added under this tag, or null. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V view(CoffinActivity activity, String tag, int id) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (f == null || f.getView() == null) return null;
+        return (V) f.getView().findViewById(id);
+    }
+
+    static boolean shown(CoffinActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isResumed() && f.getView() != null;
+    }
+
+    /** An SMS_RECEIVED broadcast as the phone sends it: one GSM deliver PDU in UCS-2. */
+    static Intent sms(String from, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);                      // no SMSC
+        pdu.write(0x04);                      // SMS-DELIVER
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00);                      // protocol id
+        pdu.write(0x08);                      // UCS-2
+        for (int i = 0; i < 7; i++) pdu.write(0x11);
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    private CoffinTestSupport() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoMedia 2.5 (not served): only what the project's code uses.
+package com.devbrackets.android.exomedia.event;
+
+public class EMVideoViewControlVisibilityEvent {
+
+    public final boolean isVisible;
+
+    public EMVideoViewControlVisibilityEvent(boolean isVisible) {
+        this.isVisible = isVisible;
+    }
+}

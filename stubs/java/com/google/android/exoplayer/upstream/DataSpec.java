@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer r1.5 (not served): only what the project's code and the ExoMedia stand-in use.
+package com.google.android.exoplayer.upstream;
+
+import android.net.Uri;
+
+public final class DataSpec {
+
+    public final Uri uri;
+    public final long absoluteStreamPosition;
+    public final long position;
+    /** -1 (C.LENGTH_UNBOUNDED) reads to the end. */
+    public final long length;
+    public final String key;
+
+    public DataSpec(Uri uri, long absoluteStreamPosition, long length, String key) {
+        this.uri = uri;
+        this.absoluteStreamPosition = absoluteStreamPosition;
+        this.position = absoluteStreamPosition;
+        this.length = length;
+        this.key = key;
+    }
+}
