@@ -166,6 +166,7 @@ public class SepPaymentTest {
     public void cardOutsideItsBankRangesIsRefused() {
         open("10100");
         ((TextView) activity.findViewById(R.id.card_number_field)).setText("6219861234567890");
+        await(() -> message() != null);
         assertTrue(((TextView) message().getView().findViewById(R.id.tvDesc)).getText().toString().contains("بانک سامان"));
         assertEquals(View.GONE, activity.findViewById(R.id.cvv2_container).getVisibility());
     }

@@ -88,8 +88,9 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
             List<Flow> flows = checkResponse.getFlows();
             if (webServiceConfiguration != null) {
                 for (Flow flow : flows) {
-                    flow.getPostHeaders().putAll(webServiceConfiguration.getHeaders());
-                    flow.getPostParameters().putAll(webServiceConfiguration.getParams());
+                    // As in the check request: params travel as HTTP headers, headers as fields.
+                    flow.getPostHeaders().putAll(webServiceConfiguration.getParams());
+                    flow.getPostParameters().putAll(webServiceConfiguration.getHeaders());
                 }
             }
             if (handleNoFlows(checkResponse, flows)) return;

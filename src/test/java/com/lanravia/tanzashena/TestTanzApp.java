@@ -1,0 +1,54 @@
+package com.lanravia.tanzashena;
+
+import com.lanravia.rtmq.connector.instance.impl.InstanceRegistry;
+import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
+
+import ir.quavilin.rtmq.android.connector.RtmqConnector2;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubs.api.ApiServer;
+import stubs.push.PushServer;
+
+/**
+ * The app as a test starts it: one API and one push server stand-in per JVM, and the singletons a
+ * phone would lose with its process are cleared before each start.
+ */
+public class TestTanzApp extends TanzApp {
+
+    public static ApiServer api;
+    public static PushServer push;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (api == null) {
+                api = ApiServer.start(0);
+                push = PushServer.start(0);
+                System.setProperty("tanz.api.url", api.baseUrl());
+                System.setProperty("rtmq.host", "127.0.0.1");
+                System.setProperty("rtmq.port", String.valueOf(push.getPort()));
+            }
+            set(RtmqConnector2.class, "instance", null);
+            ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
+            set(AppPreferences.class, "instance", null);
+            set(AccessTokenRequest.class, "accessToken", null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        super.onCreate();
+    }
+
+    private static Object get(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
