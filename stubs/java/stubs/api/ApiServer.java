@@ -9,12 +9,22 @@
  *    session's login and answers {"is_logout":true};
  *  - GET /v2/<name> answers the element JSON stored under <name> in api-data.json beside this file,
  *    with "{base}" in it replaced by this server's base URL.
+ *  - "pages" in the data file gives a page size per name: such a list answers the page asked
+ *    (?page=N, from 1) and its "pg"."npu" links the next page, null on the last;
+ *  - a session logs in with login(token, user); GET /v2/like/<id> counts the like once per user and
+ *    answers the updated Communication (an object with "l_u" whose URL ends like/<id>), 466 for a
+ *    second like, 401 without a user; every Communication served carries the live count and the
+ *    user's "u_l";
+ *  - GET /v2/image/<name> (no token needed) answers images/<name>.png beside the data file;
+ *  - setDown(true) makes every content call answer 503 until setDown(false).
  * Each answer carries the Last-Version header (JSON of the app's SelfUpdate) from the server setting
  * "api.lastVersion" (a system property), when set. Errors carry {"message": ...}.
  * Run: java -cp <classes and gson> stubs.api.ApiServer [port] [data file]; in process: ApiServer.start(0).
  */
 package stubs.api;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -28,6 +38,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -42,9 +54,20 @@ public class ApiServer {
     /** token -> device snapshot (JSON), or "" while the device is not registered */
     private final Map<String, String> devices = new ConcurrentHashMap<>();
     private final Set<String> expired = ConcurrentHashMap.newKeySet();
+    private final File dataFile;
+    /** token -> logged-in user */
+    private final Map<String, String> users = new ConcurrentHashMap<>();
+    /** like id -> the Communication of the data file, and the users who liked it */
+    private final Map<String, JsonObject> communications = new HashMap<>();
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    private volatile boolean down;
 
     private ApiServer(int port, File dataFile) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.dataFile = dataFile;
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            communications(e.getValue(), null);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v2/", this::handle);
         server.start();
@@ -73,6 +96,15 @@ public class ApiServer {
         expired.add(token);
     }
 
+    /** Logs a session in as the given user (what the login flow's endpoint does). */
+    public void login(String token, String user) {
+        users.put(token, user);
+    }
+
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** The device snapshot registered with a token, or null. */
     public String device(String token) {
         String d = devices.get(token);
@@ -84,7 +116,19 @@ public class ApiServer {
         String token = ex.getRequestHeaders().getFirst("access-token");
         String lastVersion = System.getProperty("api.lastVersion");
         if (lastVersion != null) ex.getResponseHeaders().set("Last-Version", lastVersion);
-        if (name.equals("accesstoken")) {
+        if (name.startsWith("image/")) {
+            File image = new File(dataFile.getParentFile(), "images/" + name.substring(6) + ".png");
+            if (!image.isFile()) {
+                send(ex, 404, error("not found: " + name));
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(image.toPath());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else if (name.equals("accesstoken")) {
             token = UUID.randomUUID().toString();
             devices.put(token, "");
             ex.getResponseHeaders().set("Access-Token", token);
@@ -103,14 +147,84 @@ public class ApiServer {
             send(ex, 421, error("device not registered"));
         } else if (name.equals("logout")) {
             expired.remove(token);
+            users.remove(token);
             send(ex, 200, "{\"is_logout\":true}");
         } else if (expired.contains(token)) {
             send(ex, 403, error("session ended"));
+        } else if (down) {
+            send(ex, 503, error("server down"));
+        } else if (name.startsWith("like/")) {
+            like(ex, users.get(token), name.substring("like/".length()));
         } else if (data.has(name)) {
-            send(ex, 200, data.get(name).toString().replace("{base}", baseUrl()));
+            JsonElement answer = data.get(name).deepCopy();
+            JsonObject pages = data.getAsJsonObject("pages");
+            if (pages != null && pages.has(name)) {
+                String page = query(ex, "page");
+                page(answer.getAsJsonObject(), name, page == null ? 1 : Integer.parseInt(page), pages.get(name).getAsInt());
+            }
+            communications(answer, users.get(token));
+            send(ex, 200, answer.toString().replace("{base}", baseUrl()));
         } else {
             send(ex, 404, error("not found: " + name));
         }
+    }
+
+    private void like(HttpExchange ex, String user, String id) throws IOException {
+        JsonObject communication = communications.get(id);
+        if (communication == null) {
+            send(ex, 404, error("not found: like/" + id));
+        } else if (user == null) {
+            send(ex, 401, error("login needed"));
+        } else if (!likes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(user)) {
+            send(ex, 466, error("already liked"));
+        } else {
+            JsonObject answer = communication.deepCopy();
+            live(answer, id, user);
+            send(ex, 200, answer.toString().replace("{base}", baseUrl()));
+        }
+    }
+
+    /** Keeps only page N of the list's "e" and links the next page in "pg"."npu". */
+    private static void page(JsonObject list, String name, int page, int size) {
+        JsonArray all = list.getAsJsonArray("e");
+        JsonArray part = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            part.add(all.get(i));
+        }
+        list.add("e", part);
+        JsonObject pg = new JsonObject();
+        pg.addProperty("npu", page * size < all.size() ? "{base}" + name + "?page=" + (page + 1) : null);
+        list.add("pg", pg);
+    }
+
+    /**
+     * Walks the JSON: a Communication whose like id is new is indexed (on start, from the data
+     * file); a known one gets the live count and the user's "u_l".
+     */
+    private void communications(JsonElement e, String user) {
+        if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) communications(child, user);
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            JsonElement target = o.get("l_u");
+            if (target != null && target.isJsonObject() && target.getAsJsonObject().has("u")) {
+                String u = target.getAsJsonObject().get("u").getAsString();
+                String id = u.substring(u.lastIndexOf("like/") + "like/".length());
+                if (communications.containsKey(id)) {
+                    live(o, id, user);
+                } else {
+                    communications.put(id, o.deepCopy());
+                }
+                return;
+            }
+            for (Map.Entry<String, JsonElement> child : o.entrySet()) communications(child.getValue(), user);
+        }
+    }
+
+    private void live(JsonObject communication, String id, String user) {
+        Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
+        communication.addProperty("l_c", communications.get(id).get("l_c").getAsInt() + liked.size());
+        communication.addProperty("u_l", user != null && liked.contains(user));
     }
 
     private static String query(HttpExchange ex, String key) throws IOException {

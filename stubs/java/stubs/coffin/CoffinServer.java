@@ -11,6 +11,16 @@
  *                        answers the OTP info; /otp/verify checks otp-code.
  *   /tpay/initiate, /tpay/resend: send a code by SMS, answer the verify URL; /tpay/verify checks it.
  *   /consent             a page whose JS bridge (ConsentInterface) ends the flow.
+ *   /sepmpl/initiate     merchant: what the app hands the SEP payment service (merchant, invoice,
+ *                        msisdn) and the submit URL; /sepmpl/submit pays the subscription when the
+ *                        reported sepmpl-result-code is 0 with a user reference, else refuses.
+ *   /iab/initiate        in-app billing: the sku (from the flow URL) and the purchase/result URLs;
+ *                        /iab/purchase takes iab-purchase and pays the subscription when it is a
+ *                        signed store purchase of that sku for the user, else refuses; /iab/result
+ *                        says whether a purchase the store still holds was already taken.
+ *   /charkhoone/purchase the Charkhoneh SDK's purchase fields: paid the same way, else refused.
+ *   /mpl/initiate        PEC MPL: payment type, token, order id and the sync URL; /mpl/sync pays
+ *                        when the screen's result code is 1 with the bank's signed data, else refuses.
  *   /header/coffin.php   carrier header lookup: not enriched unless setHeader was called.
  * Flow URLs in flows.json may use {base}, {kind} and {user}. Start:
  *   java stubs.coffin.CoffinServer <port> [flows.json]
@@ -24,6 +34,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import stubs.PaymentSignature;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,6 +70,9 @@ public class CoffinServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> operators = new ConcurrentHashMap<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> purchases = new ConcurrentHashMap<>();
+    private final Map<String, String> posted = new ConcurrentHashMap<>();
+    private final Map<String, String> orders = new ConcurrentHashMap<>();
     private volatile String headerOperator;
     private volatile String headerMsisdn;
 
@@ -112,6 +127,11 @@ public class CoffinServer {
         return sms.get(user);
     }
 
+    /** The order id of the last purchase posted for a user (paid or not), or null. */
+    public String posted(String user) {
+        return posted.get(user);
+    }
+
     /** The token a signed-in user holds, or null. */
     public String token(String user) {
         return tokens.get(user);
@@ -135,6 +155,21 @@ public class CoffinServer {
                 tpaySend(ex, q.get("kind"), q.get("user"));
             } else if (path.equals("/tpay/verify")) {
                 verify(ex, q.get("kind"), q.get("user"), form.get("otp-code"), true);
+            } else if (path.equals("/sepmpl/initiate")) {
+                sepmplInitiate(ex, q.get("kind"), q.get("user"), q.get("merchant"));
+            } else if (path.equals("/sepmpl/submit")) {
+                sepmplSubmit(ex, q.get("kind"), q.get("user"), form);
+            } else if (path.equals("/iab/initiate")) {
+                iabInitiate(ex, q);
+            } else if (path.equals("/iab/purchase") || path.equals("/iab/result")) {
+                iabPurchase(ex, q, new JsonParser().parse(form.get("iab-purchase")).getAsJsonObject(),
+                        path.equals("/iab/result"));
+            } else if (path.equals("/charkhoone/purchase")) {
+                charkhoonePurchase(ex, q, form);
+            } else if (path.equals("/mpl/initiate")) {
+                mplInitiate(ex, q.get("kind"), q.get("user"), q.get("type"));
+            } else if (path.equals("/mpl/sync")) {
+                mplSync(ex, q.get("kind"), q.get("user"), form);
             } else if (path.equals("/consent")) {
                 consent(ex, q.get("kind"), q.get("user"));
             } else {
@@ -254,6 +289,124 @@ public class CoffinServer {
         } else {
             o.addProperty("v_s", 2);
         }
+        json(ex, o);
+    }
+
+    private void sepmplInitiate(HttpExchange ex, String kind, String user, String merchant) throws IOException {
+        JsonObject info = new JsonObject();
+        info.addProperty("merchant_id", merchant);
+        info.addProperty("payment_params", kind + "-" + (100000 + random.nextInt(900000)));
+        info.addProperty("additional_data", user);
+        info.addProperty("user_msisdn", "0" + user.substring(2));
+        info.addProperty("submit_url", base() + "/sepmpl/submit?kind=" + kind + "&user=" + encode(user));
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("mpl_info", info);
+        json(ex, o);
+    }
+
+    private void sepmplSubmit(HttpExchange ex, String kind, String user, Map<String, String> form) throws IOException {
+        String ref = form.get("sepmpl-user-ref");
+        boolean ok = "0".equals(form.get("sepmpl-result-code")) && ref != null && !ref.isEmpty();
+        if (ok) paid.add(user);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", ok);
+        o.addProperty(ok ? "text" : "description", ok ? answer(kind, user) : "payment not confirmed");
+        json(ex, o);
+    }
+
+    /**
+     * Takes a store purchase (its JSON data and signature) as paying the user's subscription when
+     * the store signed it and it is a purchase of the sku, for this user, not taken before.
+     */
+    private boolean pay(String user, String sku, String data, String signature) {
+        if (!PaymentSignature.verify(data, signature)) return false;
+        JsonObject p = new JsonParser().parse(data).getAsJsonObject();
+        String token = p.has("purchaseToken") ? p.get("purchaseToken").getAsString() : null;
+        boolean ok = token != null && p.get("productId").getAsString().equals(sku)
+                && user.equals(p.get("developerPayload").getAsString())
+                && p.get("purchaseState").getAsInt() == 0 && purchases.putIfAbsent(token, user) == null;
+        if (ok) paid.add(user);
+        return ok;
+    }
+
+    private void iabInitiate(HttpExchange ex, Map<String, String> q) throws IOException {
+        String at = "?kind=" + q.get("kind") + "&user=" + encode(q.get("user")) + "&sku=" + encode(q.get("sku"));
+        JsonObject info = new JsonObject();
+        info.addProperty("sku", q.get("sku"));
+        info.addProperty("developer_payload", q.get("user"));
+        info.addProperty("final_purchase", "1".equals(q.get("final")));
+        info.addProperty("retryable", "1".equals(q.get("retryable")));
+        info.addProperty("purchase_url", base() + "/iab/purchase" + at);
+        info.addProperty("result_url", base() + "/iab/result" + at);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("flow_info", info);
+        json(ex, o);
+    }
+
+    /** result: consumed=false hands back the answer of a purchase already taken, true asks for it. */
+    private void iabPurchase(HttpExchange ex, Map<String, String> q, JsonObject purchase, boolean result)
+            throws IOException {
+        String kind = q.get("kind"), user = q.get("user");
+        String data = purchase.has("purchase_data") ? purchase.get("purchase_data").getAsString() : null;
+        String token = purchase.has("token") ? purchase.get("token").getAsString() : null;
+        JsonObject o = new JsonObject();
+        if (result) {
+            boolean taken = token != null && user.equals(purchases.get(token));
+            o.addProperty("success", true);
+            o.addProperty("consumed", !taken);
+            if (taken) o.addProperty("purchase_data", answer(kind, user));
+            json(ex, o);
+            return;
+        }
+        if (data != null) posted.put(user, new JsonParser().parse(data).getAsJsonObject().get("orderId").getAsString());
+        boolean ok = pay(user, q.get("sku"), data,
+                purchase.has("signature") ? purchase.get("signature").getAsString() : null);
+        o.addProperty("success", ok);
+        o.addProperty(ok ? "purchase" : "description", ok ? answer(kind, user) : "not paid");
+        json(ex, o);
+    }
+
+    private void charkhoonePurchase(HttpExchange ex, Map<String, String> q, Map<String, String> form)
+            throws IOException {
+        String user = q.get("user");
+        posted.put(user, String.valueOf(form.get("order-id")));
+        JsonObject o = new JsonObject();
+        if (pay(user, q.get("sku"), form.get("original-json"), form.get("signature"))) {
+            o.addProperty("data", answer(q.get("kind"), user));
+        } else {
+            o.addProperty("error", "not paid");
+        }
+        json(ex, o);
+    }
+
+    private void mplInitiate(HttpExchange ex, String kind, String user, String type) throws IOException {
+        String token = UUID.randomUUID().toString();
+        int orderId = 1000 + random.nextInt(900000);
+        orders.put(user, token + ":" + orderId);
+        JsonObject info = new JsonObject();
+        info.addProperty("pt", type);
+        info.addProperty("pto", token);
+        info.addProperty("oi", orderId);
+        info.addProperty("u_s", base() + "/mpl/sync?kind=" + kind + "&user=" + encode(user));
+        JsonObject o = new JsonObject();
+        o.add("o_mi", info);
+        json(ex, o);
+    }
+
+    /** Pays for result code 1 when the data is the bank's signature of the order given to the user. */
+    private void mplSync(HttpExchange ex, String kind, String user, Map<String, String> form) throws IOException {
+        String order = orders.get(user);
+        boolean ok = "1".equals(form.get("mpl-result-code")) && order != null
+                && order.endsWith(":" + form.get("mpl-order-id"))
+                && PaymentSignature.verify(order, form.get("mpl-enc-data"));
+        if (ok) {
+            orders.remove(user);
+            paid.add(user);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty(ok ? "text" : "error", ok ? answer(kind, user) : "payment failed (" + form.get("mpl-result-code") + ")");
         json(ex, o);
     }
 

@@ -110,6 +110,8 @@ public class PushServer {
 
     /** Queues a message for a client (every known client when to is null); returns how many got it. */
     public synchronized int send(String to, String topic, String payload) {
+        if (!topic.startsWith("rtmq/") && !new JsonParser().parse(payload).isJsonObject())
+            throw new IllegalArgumentException("a message is a JSON object in the client's codec version");
         // a client not seen yet gets its queue now, and the messages in its first inbox
         if (to != null && !clients.containsKey(to))
             clients.put(to, new Client(to));

@@ -1,5 +1,5 @@
 // Stand-in for the Charkhoneh (Jhoobin) store SDK, which is not served: only the members Coffin
-// calls. It keeps the key pair it is given; no store is contacted.
+// calls. initSdk records that it ran (the billing helper stand-in needs it); no store is contacted.
 package net.jhoobin.jhub;
 
 import android.content.Context;

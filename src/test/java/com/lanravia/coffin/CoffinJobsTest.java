@@ -1,23 +1,36 @@
 package com.lanravia.coffin;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.hbb20.CountryCodePicker;
+import com.lanravia.coffin.model.configuration.CoffinOperator;
+import com.lanravia.coffin.mvp.core.OperatorHolderView;
+import com.lanravia.coffin.mvp.flow.consent.ConsentActivity;
+import com.lanravia.coffin.mvp.flow.consent.ConsentJsInterface;
 
 import com.lanravia.coffin.model.configuration.FlowConfiguration;
 import com.lanravia.coffin.mvp.core.CoffinActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 import stubs.coffin.CoffinServer;
 
@@ -26,6 +39,8 @@ import static com.lanravia.coffin.CoffinTestSupport.shown;
 import static com.lanravia.coffin.CoffinTestSupport.start;
 import static com.lanravia.coffin.CoffinTestSupport.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +60,6 @@ public class CoffinJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void grantSms() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
     }
 
     private static final CoffinTestSupport.FlowSetup PHONE = new CoffinTestSupport.FlowSetup() {
@@ -85,5 +95,223 @@ public class CoffinJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
         String answer = shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
         assertTrue(answer, answer.contains(server.token("989121000001")));
+    }
+
+    private static void finished(final CoffinActivity coffin) {
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return coffin.isFinishing();
+            }
+        });
+    }
+
+    private static String answer(CoffinActivity coffin) {
+        return shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
+    }
+
+    /** Submits a number and waits for the OTP screen and the SMS with its code. */
+    private static void reachOtp(final CoffinActivity coffin, String number, final String user) {
+        submitPhone(coffin, number);
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return server.sms(user) != null && shown(coffin, "OtpFragment")
+                        && view(coffin, "OtpFragment", AppResources.Id.next).isEnabled();
+            }
+        });
+    }
+
+    @Test
+    public void backOnTheFirstStepCancels() {
+        CoffinActivity coffin = start(server.checkUrl("login"), PHONE);
+        coffin.onBackPressed();
+        assertTrue(coffin.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coffin).getResultCode());
+    }
+
+    @Test
+    public void userIdStepRefusesAnInvalidPhoneNumber() {
+        CoffinActivity coffin = start(server.checkUrl("login"), PHONE);
+        submitPhone(coffin, "8121000001");
+        EditText input = view(coffin, "GetUserIdFragment", AppResources.Id.input);
+        assertEquals("Invalid Phone Number", String.valueOf(input.getError()));
+        assertNull(coffin.getSupportFragmentManager().findFragmentByTag("CheckFragment"));
+    }
+
+    @Test
+    public void userIdStepTakesEmailInput() {
+        CoffinActivity coffin = start(server.checkUrl("login"), new CoffinTestSupport.FlowSetup() {
+            public void configure(FlowConfiguration configuration) {
+                configuration.setLoginType(2);
+            }
+        });
+        EditText input = view(coffin, "GetUserIdFragment", AppResources.Id.input);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, input.getInputType());
+        assertEquals(View.GONE, view(coffin, "GetUserIdFragment", AppResources.Id.ccp).getVisibility());
+    }
+
+    @Test
+    public void lockedConfigurationFillsTheNumberFromTheHeaderLookup() {
+        System.setProperty("coffin.header.url", server.base() + "/header/coffin.php");
+        server.setHeader("mci", "989121000003");
+        try {
+            final CoffinActivity coffin = start(server.checkUrl("login"), new CoffinTestSupport.FlowSetup() {
+                public void configure(FlowConfiguration configuration) {
+                    configuration.reset();
+                    configuration.setLoginType(1);
+                    configuration.reset();
+                }
+            });
+            await(new CoffinTestSupport.Condition() {
+                public boolean met() {
+                    EditText input = view(coffin, "GetUserIdFragment", AppResources.Id.input);
+                    return "9121000003".equals(input.getText().toString());
+                }
+            });
+        } finally {
+            server.setHeader(null, null);
+            System.clearProperty("coffin.header.url");
+        }
+    }
+
+    @Test
+    public void checkOfAPaidUserFinishesAtOnceWithItsMessage() {
+        server.setPaid("989121000004");
+        CoffinActivity coffin = start(server.checkUrl("subscribe"), PHONE);
+        submitPhone(coffin, "9121000004");
+        finished(coffin);
+        assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
+        assertTrue(answer(coffin), answer(coffin).contains("\"user_status\":true"));
+    }
+
+    @Test
+    public void checkWithSeveralFlowsOpensTheDefault() {
+        final CoffinActivity coffin = start(server.checkUrl("subscribe"), PHONE);
+        submitPhone(coffin, "9121000005");
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return shown(coffin, "OtpFragment");
+            }
+        });
+        assertEquals("tpay_subscribe", coffin.getSupportFragmentManager().findFragmentByTag("OtpFragment")
+                .getArguments().getString("presenter_name"));
+    }
+
+    @Test
+    public void checkWithoutFlowsShowsTheErrorAndRetries() {
+        final CoffinActivity coffin = start(server.checkUrl("subscribe"), new CoffinTestSupport.FlowSetup() {
+            public void configure(FlowConfiguration configuration) {
+            }
+        });
+        ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("alice");
+        view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                View error = view(coffin, "CheckFragment", AppResources.Id.error_section);
+                return error != null && error.getVisibility() == View.VISIBLE;
+            }
+        });
+        TextView error = view(coffin, "CheckFragment", AppResources.Id.error);
+        assertEquals("no flow for this user", error.getText().toString());
+        Button retry = view(coffin, "CheckFragment", AppResources.Id.retry_back);
+        assertEquals("Retry", retry.getText().toString());
+        retry.performClick();
+        assertEquals(View.VISIBLE, view(coffin, "CheckFragment", AppResources.Id.progress).getVisibility());
+    }
+
+    @Test
+    public void otpReadsTheCodeFromTheSms() {
+        final CoffinActivity coffin = start(server.checkUrl("login"), PHONE);
+        reachOtp(coffin, "9121000006", "989121000006");
+        coffin.sendBroadcast(CoffinTestSupport.sms(CoffinServer.SMS_SENDER, server.sms("989121000006")));
+        finished(coffin);
+        assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
+        assertTrue(answer(coffin).contains(server.token("989121000006")));
+    }
+
+    @Test
+    public void otpRefusesAWrongCodeAndResendsAfterTheCountdown() {
+        final CoffinActivity coffin = start(server.checkUrl("login"), PHONE);
+        reachOtp(coffin, "9121000007", "989121000007");
+        final String first = server.sms("989121000007");
+        TextView timer = view(coffin, "OtpFragment", AppResources.Id.timer);
+        assertEquals("01:00", timer.getText().toString());
+        ((EditText) view(coffin, "OtpFragment", AppResources.Id.input)).setText("00000");
+        view(coffin, "OtpFragment", AppResources.Id.next).performClick();
+        final EditText input = view(coffin, "OtpFragment", AppResources.Id.input);
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return input.getError() != null;
+            }
+        });
+        assertEquals("Invalid verification code", input.getError().toString());
+
+        Button resend = view(coffin, "OtpFragment", AppResources.Id.resend);
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return !first.equals(server.sms("989121000007"));
+            }
+        });
+    }
+
+    @Test
+    public void tpaySendsResendsAndVerifiesTheCode() {
+        final CoffinActivity coffin = start(server.checkUrl("login"), new CoffinTestSupport.FlowSetup() {
+            public void configure(FlowConfiguration configuration) {
+                configuration.setLoginType(1);
+                configuration.getOperators().putOperators("98", true,
+                        new CoffinOperator(Uri.parse("android.resource://com.infinite8.tanzashena/drawable/ic_like"), "mci"),
+                        new CoffinOperator(Uri.parse("android.resource://com.infinite8.tanzashena/drawable/ic_liked"), "mtn"));
+            }
+        });
+        CountryCodePicker ccp = view(coffin, "GetUserIdFragment", AppResources.Id.ccp);
+        ccp.setCountryForNameCode("ir");
+        OperatorHolderView operators = view(coffin, "GetUserIdFragment", AppResources.Id.operators_holder);
+        ((ViewGroup) operators.getChildAt(0)).getChildAt(1).performClick();
+        reachOtp(coffin, "9121000008", "989121000008");
+        final String first = server.sms("989121000008");
+        view(coffin, "OtpFragment", AppResources.Id.resend).setEnabled(true);
+        view(coffin, "OtpFragment", AppResources.Id.resend).performClick();
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return !first.equals(server.sms("989121000008"));
+            }
+        });
+        ((EditText) view(coffin, "OtpFragment", AppResources.Id.input))
+                .setText(server.sms("989121000008").replaceAll("\\D", ""));
+        view(coffin, "OtpFragment", AppResources.Id.next).performClick();
+        finished(coffin);
+        assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
+        assertTrue(answer(coffin), answer(coffin).contains("\"operator\":\"mtn\""));
+    }
+
+    @Test
+    public void consentPageLoadsWithTheFlowHeadersAndItsBridgeEndsTheFlow() {
+        final CoffinActivity coffin = start(server.checkUrl("login"), new CoffinTestSupport.FlowSetup() {
+            public void configure(FlowConfiguration configuration) {
+            }
+        });
+        ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("bob");
+        view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return shadowOf(coffin).peekNextStartedActivityForResult() != null;
+            }
+        });
+        ShadowActivity.IntentForResult page = shadowOf(coffin).getNextStartedActivityForResult();
+        ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class, page.intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) consent.findViewById(AppResources.Id.webView));
+        assertEquals(server.base() + "/consent?kind=login&user=bob", web.getLastLoadedUrl());
+        assertEquals("1.4.7", web.getLastAdditionalHttpHeaders().get("X-Coffin-Version"));
+
+        ((ConsentJsInterface) web.getJavascriptInterface("ConsentInterface")).onConsentSuccess("{\"token\":\"t\"}");
+        assertTrue(consent.isFinishing());
+        shadowOf(coffin).receiveResult(page.intent, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+        finished(coffin);
+        assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
+        assertEquals("{\"token\":\"t\"}", answer(coffin));
     }
 }

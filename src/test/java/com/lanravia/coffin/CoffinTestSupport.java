@@ -1,5 +1,6 @@
 package com.lanravia.coffin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.lanravia.coffin.model.configuration.WebServiceConfiguration;
 import com.lanravia.coffin.mvp.core.CoffinActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -32,9 +34,18 @@ final class CoffinTestSupport {
         void configure(FlowConfiguration configuration);
     }
 
+    interface WebSetup {
+        void configure(WebServiceConfiguration configuration);
+    }
+
     static Activity host;
 
-    static CoffinActivity start(final String url, final FlowSetup setup) {
+    static CoffinActivity start(String url, FlowSetup setup) {
+        return start(url, setup, null);
+    }
+
+    static CoffinActivity start(final String url, final FlowSetup setup, final WebSetup web) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         new Coffin.Builder().setActivity(host).setConfigurator(new NoOpConfigurator() {
             @Override
@@ -45,6 +56,7 @@ final class CoffinTestSupport {
             @Override
             public void configureWebService(WebServiceConfiguration configuration) {
                 configuration.setUrl(url);
+                if (web != null) web.configure(configuration);
             }
         }).build().start();
         ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();

@@ -131,17 +131,21 @@ public class VideoPlayerTest {
         controls.pause();
         assertFalse(media.isPlaying());
 
-        media.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // the buttons bring the controls up; they hide after 3 s, and a touch toggles them
         assertTrue(control.isShowing());
-        assertSame(media, control.getParent());
         idle(4000);
         assertFalse(control.isShowing());
-        System.out.println("PARENT " + control.getParent() + " EVENTS " + events);
+        assertNull(control.getParent());
+        media.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(1000);
+        assertSame(media, control.getParent());
+        media.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertFalse(control.isShowing());
         List<Boolean> visibility = new ArrayList<>();
         for (Object event : events)
             if (event instanceof EMVideoViewControlVisibilityEvent)
                 visibility.add(((EMVideoViewControlVisibilityEvent) event).isVisible);
-        assertEquals(Arrays.asList(true, false), visibility);
+        assertEquals(Arrays.asList(true, false, true), visibility);
     }
 
     @Test

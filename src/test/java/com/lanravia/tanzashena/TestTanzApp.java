@@ -33,11 +33,15 @@ public class TestTanzApp extends TanzApp {
             set(RtmqConnector2.class, "instance", null);
             ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
             set(AppPreferences.class, "instance", null);
-            set(AccessTokenRequest.class, "accessToken", null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         super.onCreate();
+        try {
+            set(AccessTokenRequest.class, "accessToken", null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static Object get(Class<?> c, String name) throws Exception {

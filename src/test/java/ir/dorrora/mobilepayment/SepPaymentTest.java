@@ -113,6 +113,7 @@ public class SepPaymentTest {
         await(() -> dialog(TransactionResultDialogFragment.class) != null);
 
         assertTrue(server.lastPayload(), server.lastPayload().contains("|c-7002|12345|59|321|0408|"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sep"));
         dialog(TransactionResultDialogFragment.class).getView().findViewById(R.id.dialog_return_merchat_app_button).performClick();
         Bundle result = results.get(0);
         assertEquals("0", result.getString("result_code"));

@@ -60,7 +60,7 @@ public class TaAtoms {
 
     public static final Atom ABOUT_SCREEN = TaAtom.createWithCreator("1", AboutUsPlaceholder.class);
 
-    public static final Atom SLIDER = TaAtom.createWithCreator("4", Slider.class, new ViewBinderCreator(R.layout.slider_layout));
+    public static final Atom SLIDER = TaAtom.createWithCreator("4", UrlTarget.class, new ViewBinderCreator(R.layout.slider_layout));
 
     public static final Atom FOOTER_LOADING = TaAtom.createWithCreator("23", FooterLoadingView.Model.class, new ViewBinderCreator(R.layout.list_loading_footer));
 

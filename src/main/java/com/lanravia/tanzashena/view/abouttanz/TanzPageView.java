@@ -46,7 +46,7 @@ public class TanzPageView extends PresenterLinearLayout<TanzPagePresenter> imple
     }
 
     public void setItems(List<Element> elements) {
-        listView.setItems(elements);
+        listView.showElements(elements);
     }
 
     @Override

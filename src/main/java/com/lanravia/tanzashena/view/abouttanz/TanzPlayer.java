@@ -45,13 +45,13 @@ public class TanzPlayer extends LinearLayout implements ViewBinder<UrlTarget> {
         // Wraps the bound URL in a new video-player target with an empty title. Position 0 makes
         // each bind start from the beginning. A null target throws here.
         final VideoDetailInfo info = VideoDetailInfo.builder()
-                .atom(TaAtoms.VIDEO_PLAYER)
-                .target(UrlTarget.builder()
-                        .atom(TaAtoms.VIDEO_PLAYER)
-                        .url(t.getUrl())
-                        .title("")
+                .withAtom(TaAtoms.VIDEO_PLAYER)
+                .setVideoTarget(UrlTarget.builder()
+                        .withAtom(TaAtoms.VIDEO_PLAYER)
+                        .setUrl(t.getUrl())
+                        .setTitle("")
                         .build())
-                .position(0L)
+                .setDuration(0L)
                 .build();
         playerView.bind(info);
     }

@@ -54,7 +54,7 @@ public class AboutUsDescriptionView extends LinearLayout implements
     public void bind(Content container) {
         // container must not be null. Its text goes straight to the text view, even when it is
         // null.
-        contentView.bindText(container.getText());
+        contentView.bind(container.getText());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AboutUsPageView extends PresenterLinearLayout<AboutUsPagePresenter>
     }
 
     public void setItems(List<Element> elements) {
-        listView.setItems(elements);
+        listView.showElements(elements);
     }
 
     @Override

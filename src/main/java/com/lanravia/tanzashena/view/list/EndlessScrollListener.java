@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
  * within 5 of the end. For example, with 20 items it fires once firstVisiblePosition reaches 16.
  */
 public abstract class EndlessScrollListener
-        extends RecyclerView.n {
+        extends RecyclerView.OnScrollListener {
 
     /**
      * true while waiting for the item count to grow after a load was requested
@@ -21,15 +21,15 @@ public abstract class EndlessScrollListener
     private int maxItemCount;
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // The layout manager must be a LinearLayoutManager or a subclass such as
         // GridLayoutManager, or this cast throws.
         LinearLayoutManager layoutManager = (LinearLayoutManager)
                 recyclerView.getLayoutManager();
-        int currentItemCount = layoutManager.F();
+        int currentItemCount = layoutManager.getItemCount();
         int firstVisiblePosition = layoutManager
-                .n();
+                .findFirstVisibleItemPosition();
 
         // A position of -1 leaves the state untouched until something has a position.
         if (firstVisiblePosition == -1) return;

@@ -22,7 +22,7 @@ public class ListPresenter extends TanzPresenter<ListView>
 
     private String url;
 
-    private RecyclerView.o viewPool;
+    private RecyclerView.RecycledViewPool viewPool;
 
     private boolean pendingRefresh;
 
@@ -39,13 +39,13 @@ public class ListPresenter extends TanzPresenter<ListView>
         super(url);
 
         this.url = url;
-        viewPool = new RecyclerView.o();
+        viewPool = new RecyclerView.RecycledViewPool();
         elements = new ArrayList<>();
     }
 
     @Override
-    protected void onAttachView(ListView view) {
-        super.onAttachView(view);
+    protected void onTakeView(ListView view) {
+        super.onTakeView(view);
         if (pendingElements != null) {
             // Pending elements are delivered first. A pending refresh then clears the list and
             // reloads from the first URL.
@@ -77,7 +77,7 @@ public class ListPresenter extends TanzPresenter<ListView>
 
 
     @Override
-    public void onResult(GlobalList result) {
+    public void onSuccess(GlobalList result) {
         handleResponse(result);
     }
 
@@ -122,7 +122,7 @@ public class ListPresenter extends TanzPresenter<ListView>
 
         // A missing pagination sets url to null, which makes hasPendingWork return false from then
         // on.
-        url = list.getPagination() == null ? null : list.getPagination().getNextUrl();
+        url = list.getPagination() == null ? null : list.getPagination().getNext();
         deliverElements(list.getElements(), true);
     }
 
@@ -153,7 +153,7 @@ public class ListPresenter extends TanzPresenter<ListView>
     public void onFinish() {
         super.onFinish();
         // Goes back to the URL from getName() and drops the cache. With no view attached, the
-        // reload waits for onAttachView.
+        // reload waits for onTakeView.
         url = getName();
         elements.clear();
         ListView view = getView();

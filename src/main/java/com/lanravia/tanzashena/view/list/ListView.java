@@ -9,7 +9,7 @@ import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -79,7 +79,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         recyclerView.setClipToPadding(false);
         // The field is assigned from getAdapter(), so a subclass can supply its own adapter.
         recyclerView.setAdapter(adapter = getAdapter());
-        recyclerView.a(new LoadMoreListener());
+        recyclerView.addOnScrollListener(new LoadMoreListener());
 
 
 
@@ -92,14 +92,14 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
     }
 
     @Override
-    public void setTarget(final UrlTarget target) {
+    public void bind(final UrlTarget target) {
         // A null target keeps whatever presenter factory is already set.
         if (target == null) {
             return;
         }
-        setPresenterFactory(new nucleus.factory.a_2<ListPresenter>() {
+        setPresenterFactory(new nucleus.factory.PresenterFactory<ListPresenter>() {
             @Override
-            public ListPresenter b() {
+            public ListPresenter createPresenter() {
                 return new ListPresenter(target.getUrl());
             }
         });
@@ -132,7 +132,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshList(VideoItemView.Holder holder) {
-        recyclerView.a(new LoadMoreListener());
+        recyclerView.addOnScrollListener(new LoadMoreListener());
         getPresenter().onFinish();
     }
 
@@ -146,42 +146,42 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
             return;
         }
 
-        // The layout manager is chosen only while adapter.a() is 0, from the type of the first
+        // The layout manager is chosen only while adapter.getItemCount() is 0, from the type of the first
         // element. An empty list gives a null first element and falls through to a plain linear
         // layout.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             Element first = elements.isEmpty() ? null : elements.get(0);
             if (first instanceof Video) {
                 // Video lists use a vertical grid whose column count comes from a resource, so it
                 // can differ per configuration.
-                RecyclerView.i itemLayoutManager = new GridLayoutManager(
+                RecyclerView.LayoutManager itemLayoutManager = new GridLayoutManager(
                         getContext(),
                         getResources().getInteger(R.integer.grid_column_count), GridLayoutManager.VERTICAL, false);
 
                 recyclerView.setLayoutManager(itemLayoutManager);
             } else if (first instanceof News) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                recyclerView.a(new DividerItemDecoration(R.drawable.ic_news_devider));
+                recyclerView.addItemDecoration(new DividerItemDecoration(R.drawable.ic_news_devider));
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
         }
 
         // Read before appendElements changes the adapter.
-        int startIndex = adapter.a();
+        int startIndex = adapter.getItemCount();
         appendElements(elements);
 
-        adapter.a(startIndex - 1, elements.size());
+        adapter.notifyItemRangeInserted(startIndex - 1, elements.size());
         hideLoadMore();
     }
 
 
     public void showLoadMore() {
         // An empty adapter has no footer, so the full-size loading view is used instead.
-        if (adapter.a() > 0) {
-            ((FooterLoadingView.Model) adapter.getItem(adapter
-                    .a() - 1)).showLoading();
-            adapter.c(adapter.a() - 1);
+        if (adapter.getItemCount() > 0) {
+            ((FooterLoadingView.Model) adapter.getElement(adapter
+                    .getItemCount() - 1)).showLoading();
+            adapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             loadingView.showLoading();
         }
@@ -190,10 +190,10 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
     public void hideLoadMore() {
         // The full-size loading view is stopped in every case, even when the list has items.
         loadingView.showStopped();
-        if (adapter.a() > 0) {
-            ((FooterLoadingView.Model) adapter.getItem(adapter
-                    .a() - 1)).hideLoading();
-            adapter.c(adapter.a() - 1);
+        if (adapter.getItemCount() > 0) {
+            ((FooterLoadingView.Model) adapter.getElement(adapter
+                    .getItemCount() - 1)).hideLoading();
+            adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
     }
 
@@ -202,18 +202,18 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         // footerIndex is 0 only for an empty adapter. In that case there is no old footer to
         // remove.
         int footerIndex = adapter
-                .a();
+                .getItemCount();
         if (footerIndex != 0) {
-            adapter.removeItem(adapter
-                    .a() - 1);
+            adapter.removeAt(adapter
+                    .getItemCount() - 1);
         }
         // The old footer is removed before the new elements are added and re-added after them, so
         // the footer stays the last item.
-        adapter.addAll(elements);
+        adapter.addElements(elements);
 
-        adapter.add(FooterLoadingView.Model.create());
+        adapter.addElement(FooterLoadingView.Model.create());
         if (footerIndex != 0) {
-            adapter.c(footerIndex - 2);
+            adapter.notifyItemChanged(footerIndex - 2);
         }
     }
 
@@ -230,11 +230,11 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
     }
 
     public void notifyAdapter() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
-    protected RecyclerView.f getAnimator() {
-        return new aa();
+    protected RecyclerView.ItemAnimator getAnimator() {
+        return new DefaultItemAnimator();
     }
 
 
@@ -247,7 +247,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         @Override
         public void onLoadMore() {
             FooterLoadingView.Model model = (FooterLoadingView.Model) adapter
-                    .getItem(adapter.a() - 1);
+                    .getElement(adapter.getItemCount() - 1);
             if (getPresenter() != null &&
                     getPresenter().hasPendingWork()) {
                 model.showLoading();
@@ -255,8 +255,8 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.c(
-                                adapter.a() - 1);
+                        adapter.notifyItemChanged(
+                                adapter.getItemCount() - 1);
                     }
                 });
             }
@@ -275,9 +275,9 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
      */
     public void showErrorWithRetry(String msg, final TanzPresenter presenter) {
         Log.i("fail", "true");
-        if (adapter.a() > 0) {
+        if (adapter.getItemCount() > 0) {
             ((FooterLoadingView.Model) adapter
-                    .getItem(adapter.a() - 1)).showError(msg, new OnClickListener() {
+                    .getElement(adapter.getItemCount() - 1)).showError(msg, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoadMore();
@@ -285,8 +285,8 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
 
                 }
             });
-            adapter.c(adapter
-                    .a() - 1);
+            adapter.notifyItemChanged(adapter
+                    .getItemCount() - 1);
         } else {
             Log.i("fail", "true");
 
@@ -318,7 +318,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
     /**
      * Draws a divider between news items, inset 8 px on each side.
      */
-    private class DividerItemDecoration extends RecyclerView.h {
+    private class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         private Drawable divider;
         private int dividerResId;
@@ -326,14 +326,14 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
 
         public DividerItemDecoration(int resId) {
             this.dividerResId = resId;
-            divider = android.support.v4.a.a_2.a(getContext(), dividerResId);
+            divider = android.support.v4.content.ContextCompat.getDrawable(getContext(), dividerResId);
 
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-            super.a(outRect, view, parent, state);
-            int itemPosition = parent.f(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            int itemPosition = parent.getChildAdapterPosition(view);
             // Position 0 gets no top offset, so dividers appear only between items.
             if (itemPosition == 0) {
                 return;
@@ -347,8 +347,8 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.t state) {
-            super.b(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             drawDividers(c, parent);
         }
 
@@ -359,7 +359,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
             // Stops one short of childCount, so no divider is drawn below the last attached child.
             for (int i = 0; i < (childCount - 1); i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Starts below the child's bottom margin so the divider does not overlap the
                 // margin.
                 int topY = child.getBottom() + params.bottomMargin ;

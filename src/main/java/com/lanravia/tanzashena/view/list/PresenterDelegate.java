@@ -8,31 +8,31 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 /**
  * Shared presenter handling for the presenter layouts: factory, presenter, saved state and attach
  * and detach.
  */
-public class PresenterDelegate<P extends nucleus.a.a_2> {
+public class PresenterDelegate<P extends nucleus.presenter.Presenter> {
 
-    private nucleus.b.b<P> presenterHolder;
+    private nucleus.view.PresenterLifecycleDelegate<P> presenterHolder;
 
     public PresenterDelegate(Class<?> viewClass) {
-        presenterHolder = new nucleus.b.b<>(nucleus.factory.b.a(viewClass));
+        presenterHolder = new nucleus.view.PresenterLifecycleDelegate<>(nucleus.factory.ReflectionPresenterFactory.<P>fromViewClass(viewClass));
     }
 
 
-    public nucleus.factory.a_2<P> getPresenterFactory() {
-        return presenterHolder.a();
+    public nucleus.factory.PresenterFactory<P> getPresenterFactory() {
+        return presenterHolder.getPresenterFactory();
     }
 
-    public void setPresenterFactory(nucleus.factory.a_2<P> presenterFactory) {
-        presenterHolder.a(presenterFactory);
+    public void setPresenterFactory(nucleus.factory.PresenterFactory<P> presenterFactory) {
+        presenterHolder.setPresenterFactory(presenterFactory);
     }
 
     public P getPresenter() {
-        return presenterHolder.b();
+        return presenterHolder.getPresenter();
     }
 
     /**
@@ -61,7 +61,7 @@ public class PresenterDelegate<P extends nucleus.a.a_2> {
         Bundle parcel = new Bundle();
         // These keys are read back by getParentState and restorePresenterState, so the names must
         // stay in step.
-        parcel.putBundle("presenter_state", presenterHolder.c());
+        parcel.putBundle("presenter_state", presenterHolder.onSaveInstanceState());
         parcel.putParcelable("parent_state", parentState);
         return parcel;
     }
@@ -74,18 +74,18 @@ public class PresenterDelegate<P extends nucleus.a.a_2> {
 
     public void restorePresenterState(Parcelable state) {
         Bundle parcel = (Bundle) state;
-        presenterHolder.a(parcel.getBundle("presenter_state"));
+        presenterHolder.onRestoreInstanceState(parcel.getBundle("presenter_state"));
     }
 
     public void attachView(View view) {
         // Skipped in edit mode, so layout previews never touch the presenter.
         if (!view.isInEditMode()) {
-            presenterHolder.a(view);
+            presenterHolder.onResume(view);
         }
     }
 
     public void detachView(View view) {
-        presenterHolder.d();
+        presenterHolder.onDropView();
         boolean retainPresenterInstance;
         // Activity.isChangingConfigurations exists from API 11. Below that, the host activity must
         // be a BaseUniverseActivity.
@@ -96,7 +96,7 @@ public class PresenterDelegate<P extends nucleus.a.a_2> {
         }
         // The flag passed is true only when the activity is not changing configurations.
         // detachView calls findActivity, so it throws without an activity context.
-        presenterHolder.a(!retainPresenterInstance);
+        presenterHolder.onDestroy(!retainPresenterInstance);
     }
 
 }

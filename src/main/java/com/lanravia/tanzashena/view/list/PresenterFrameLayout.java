@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * A FrameLayout whose presenter is owned by a PresenterDelegate. The delegate is created in every
  * constructor with getClass(), so the runtime subclass is the one passed.
  */
-public class PresenterFrameLayout<P extends nucleus.a.a_2> extends FrameLayout  {
+public class PresenterFrameLayout<P extends nucleus.presenter.Presenter> extends FrameLayout  {
 
     private PresenterDelegate<P> presenterDelegate;
 
@@ -75,10 +75,10 @@ public class PresenterFrameLayout<P extends nucleus.a.a_2> extends FrameLayout  
 
     /**
      * returns the presenter factory
-     * @see #setPresenterFactory(nucleus.factory.a_2)
+     * @see #setPresenterFactory(nucleus.factory.PresenterFactory)
      * @return the factory of the presenter belonging to this view
      */
-    public nucleus.factory.a_2<P> getPresenterFactory() {
+    public nucleus.factory.PresenterFactory<P> getPresenterFactory() {
         return presenterDelegate.getPresenterFactory();
     }
 
@@ -86,7 +86,7 @@ public class PresenterFrameLayout<P extends nucleus.a.a_2> extends FrameLayout  
      * set the factory for this View's presenter.
      * @param presenterFactory the presenter factory
      */
-    public void setPresenterFactory(nucleus.factory.a_2<P> presenterFactory) {
+    public void setPresenterFactory(nucleus.factory.PresenterFactory<P> presenterFactory) {
         presenterDelegate.setPresenterFactory(presenterFactory);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  * The LinearLayout twin of PresenterFrameLayout. It also hands presenter ownership to a
  * PresenterDelegate built from getClass().
  */
-public class PresenterLinearLayout<P extends nucleus.a.a_2> extends LinearLayout {
+public class PresenterLinearLayout<P extends nucleus.presenter.Presenter> extends LinearLayout {
 
 
     private PresenterDelegate<P> presenterDelegate;
@@ -76,10 +76,10 @@ public class PresenterLinearLayout<P extends nucleus.a.a_2> extends LinearLayout
 
     /**
      * returns the presenter factory
-     * @see #setPresenterFactory(nucleus.factory.a_2)
+     * @see #setPresenterFactory(nucleus.factory.PresenterFactory)
      * @return the factory of the presenter belonging to this view
      */
-    public nucleus.factory.a_2<P> getPresenterFactory() {
+    public nucleus.factory.PresenterFactory<P> getPresenterFactory() {
         return presenterDelegate.getPresenterFactory();
     }
 
@@ -87,7 +87,7 @@ public class PresenterLinearLayout<P extends nucleus.a.a_2> extends LinearLayout
      * set the factory for this View's presenter.
      * @param presenterFactory the presenter factory
      */
-    public void setPresenterFactory(nucleus.factory.a_2<P> presenterFactory) {
+    public void setPresenterFactory(nucleus.factory.PresenterFactory<P> presenterFactory) {
         presenterDelegate.setPresenterFactory(presenterFactory);
     }
 

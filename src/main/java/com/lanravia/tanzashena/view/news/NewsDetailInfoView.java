@@ -58,8 +58,8 @@ public class NewsDetailInfoView extends LinearLayout implements ElementCallback,
 
     @Override
     public void bind(NewsDetailInfo data) {
-        titleView.bindText(data.getTitle());
-        descriptionView.bindText(data.getDescription());
+        titleView.bind(data.getTitle());
+        descriptionView.bind(data.getDescription());
         // This view and the data are registered as the action callback before the communication
         // content is bound.
         communicationView.setActions(this, data);

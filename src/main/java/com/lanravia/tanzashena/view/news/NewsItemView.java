@@ -51,8 +51,8 @@ public class NewsItemView extends FrameLayout implements ViewBinder<News> {
         // A null item returns early and leaves the previous content and click listener unchanged.
         if (data == null) return;
         imageView.bind(data.getImage());
-        titleView.bindText(data.getTitle());
-        descriptionView.bindText(data.getDescription());
+        titleView.bind(data.getTitle());
+        descriptionView.bind(data.getDescription());
         // The whole cell becomes clickable and hands clicks to the target's navigator.
         setOnClickListener(data.getTarget().getNavigator());
     }

@@ -18,7 +18,7 @@ public class NewsShowMessagePresenter extends TanzPresenter<NewsShowMessageView>
     private GlobalList pendingList;
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         // The cast relies on fetch requesting GlobalList.class.
         handleResponse((GlobalList) response);
     }

@@ -96,15 +96,15 @@ public class NewsShowMessageView extends PresenterLinearLayout<NewsShowMessagePr
         if (detailInfo == null) {
             return;
         }
-        imageView.showImage(detailInfo.getImage());
+        imageView.bind(detailInfo.getImage());
 
         // The first item is rebuilt with the news detail atom, followed by the remaining elements
         NewsDetailInfo firstItem = NewsDetailInfo.builder()
-                .atom(TaAtoms.NEWS_DETAIL)
-                .title(detailInfo.getTitle())
-                .image(detailInfo.getImage())
-                .description(detailInfo.getDescription())
-                .communication(detailInfo.getCommunication())
+                .withAtom(TaAtoms.NEWS_DETAIL)
+                .setTitle(detailInfo.getTitle())
+                .setImage(detailInfo.getImage())
+                .setDescription(detailInfo.getDescription())
+                .setCommunication(detailInfo.getCommunication())
                 .build();
         List<Element> items = new ArrayList<>();
         items.add(firstItem);
@@ -116,7 +116,7 @@ public class NewsShowMessageView extends PresenterLinearLayout<NewsShowMessagePr
     }
 
     @Override
-    public void loadTarget(UrlTarget target) {
+    public void bind(final UrlTarget target) {
         // A null target leaves the view with no presenter factory.
         if (target == null) {
             return;

@@ -97,12 +97,12 @@ abstract class $AutoValue_EditProfileView_Model
          * setters, so both paths fill the same fields.
          */
         @Override
-        public Titled.TitledBuilder withTitle(String title) {
+        public ModelBuilder withTitle(String title) {
             return setTitle(title);
         }
 
         @Override
-        public Element.ElementBuilder withAtom(Atom atom) {
+        public ModelBuilder withAtom(Atom atom) {
             return setAtom(atom);
         }
 

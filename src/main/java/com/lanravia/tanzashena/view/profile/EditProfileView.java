@@ -162,7 +162,7 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
         super.onDetachedFromWindow();
         // Fires only after a successful submit, once the view leaves the window.
         if (submitted)
-            EventBus.getDefault().c(new SubmitEvent());
+            EventBus.getDefault().post(new SubmitEvent());
     }
 
     @Override
@@ -340,8 +340,8 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
 
                 AlertDialogView.Alert alert = AlertDialogView.Alert.builder()
                         .setTitle((Text) null)
-                        .setMessage(Text.builder().setText(sucRes.message).setColor("#004968").build())
-                        .setCancelable(false)
+                        .setDescription(Text.builder().setContent(sucRes.message).setColor("#004968").build())
+                        .setHasCancelButton(false)
                         .build();
 
                 Universe.getInstance().navigate(alert).onClick(view);
@@ -359,15 +359,15 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
 
                     alert = AlertDialogView.Alert.builder()
                             .setTitle((Text) null)
-                            .setMessage(Text.builder().setText(error.getMessage()).setColor("#004968").build())
-                            .setCancelable(false)
+                            .setDescription(Text.builder().setContent(error.getMessage()).setColor("#004968").build())
+                            .setHasCancelButton(false)
                             .build();
 
                 } else {
                     alert = AlertDialogView.Alert.builder()
                             .setTitle((Text) null)
-                            .setMessage(Text.builder().setText(RequestHelper.getErrorMessage(error)).setColor("#004968").build())
-                            .setCancelable(false)
+                            .setDescription(Text.builder().setContent(RequestHelper.getErrorMessage(error)).setColor("#004968").build())
+                            .setHasCancelButton(false)
                             .build();
                 }
                 new ElementTarget(TanzApp.getAppContext(), alert).dispatch(alert);

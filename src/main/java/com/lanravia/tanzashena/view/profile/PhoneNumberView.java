@@ -1,8 +1,10 @@
 package com.lanravia.tanzashena.view.profile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -31,8 +33,8 @@ public class PhoneNumberView extends ScrollView implements TaElementActivity.Act
     private TaContentTextView descriptionView;
     private ImageView submitButton;
 
-    protected PhoneNumberView() {
-        super(null);
+    public PhoneNumberView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -45,6 +47,7 @@ public class PhoneNumberView extends ScrollView implements TaElementActivity.Act
         // The edit field is nested inside the v_edt container.
         phoneField = (TaEditText) findViewById(R.id.v_edt).findViewById(R.id.et);
         descriptionView = (TaContentTextView) findViewById(R.id.tv_description);
+        submitButton = (ImageView) findViewById(R.id.iv_register);
         ((Activity) getContext()).setResult(Activity.RESULT_CANCELED);
     }
 

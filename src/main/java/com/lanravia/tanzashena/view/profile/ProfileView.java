@@ -23,7 +23,7 @@ import com.lanravia.tanzashena.view.text.TaTitleTextView;
 import com.lanravia.tanzashena.view.text.Text;
 import com.lanravia.universe.Universe;
 import com.lanravia.universe.binder.ViewBinder;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -137,12 +137,12 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
         // The name is replaced only when both parts are present. Otherwise the earlier name stays
         // shown.
         if(user.getFirstName() != null && user.getLastName() != null)
-            nameView.bindText(Text.builder().text(user.getFirstName() + " " + user.getLastName())
-                    .color("#000000")
+            nameView.bind(Text.builder().setContent(user.getFirstName() + " " + user.getLastName())
+                    .setColor("#000000")
                     .build());
 
-        phoneView.bindText(Text.builder().text(user.getPhoneNumber())
-                .color("#000000")
+        phoneView.bind(Text.builder().setContent(user.getPhoneNumber())
+                .setColor("#000000")
                 .build());
 
         // The listener reads the field, so it opens the editor with the user bound most recently,
@@ -151,9 +151,9 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
             @Override
             public void onClick(View view) {
                 EditProfileView.Model testModel = EditProfileView.Model.builder()
-                        .user(user)
-                        .atom(TaAtoms.PROFILE_REGISTER)
-                        .title(TanzApp.getAppContext().getString(R.string.register_title))
+                        .setUser(user)
+                        .withAtom(TaAtoms.PROFILE_REGISTER)
+                        .withTitle(TanzApp.getAppContext().getString(R.string.register_title))
                         .build();
                 Universe.getInstance()
                         .navigate(testModel)
@@ -175,12 +175,12 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
                     public void onSuccess(final UnsubscribeRequest.UnsubscribeResponse response) {
                         AppUtils.closeTopFragment(getContext());
                         AlertDialogView.Alert alert = AlertDialogView.Alert.builder()
-                                .title((Text) null)
-                                .cancelable(true)
-                                .showConfirm(Boolean.valueOf(true))
-                                .message(Text.builder()
-                                        .text(response.message)
-                                        .color("#004968")
+                                .setTitle((Text) null)
+                                .setHasCancelButton(true)
+                                .setHasConfirmControl(Boolean.valueOf(true))
+                                .setDescription(Text.builder()
+                                        .setContent(response.message)
+                                        .setColor("#004968")
                                         .build())
                                 .build();
                         ElementTarget target = new ElementTarget(TanzApp.getAppContext(), alert);
@@ -210,9 +210,9 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
         public void onSuccess(User response) {
             AppUtils.closeTopFragment(getContext());
             EditProfileView.Model model = EditProfileView.Model.builder()
-                    .user(response)
-                    .atom(TaAtoms.PROFILE_VIEW)
-                    .title(getResources().getString(R.string.profile_title))
+                    .setUser(response)
+                    .withAtom(TaAtoms.PROFILE_VIEW)
+                    .withTitle(getResources().getString(R.string.profile_title))
                     .build();
             bind(model);
         }

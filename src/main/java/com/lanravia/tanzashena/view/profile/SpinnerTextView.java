@@ -4,13 +4,13 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.t;
+import android.support.v7.widget.AppCompatSpinner;
 import android.util.AttributeSet;
 
 /**
- * Extends t, adding only a background setter that works on every API level.
+ * Extends AppCompatSpinner, adding only a background setter that works on every API level.
  */
-public class SpinnerTextView extends t {
+public class SpinnerTextView extends AppCompatSpinner {
 
     public SpinnerTextView(Context context) {
         super(context);

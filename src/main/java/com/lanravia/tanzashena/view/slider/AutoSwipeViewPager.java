@@ -3,7 +3,7 @@ package com.lanravia.tanzashena.view.slider;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
@@ -54,7 +54,7 @@ public class AutoSwipeViewPager extends ViewPager {
         @Override
         public void run()
         {
-            if (!r.y(AutoSwipeViewPager.this)) {
+            if (!ViewCompat.isAttachedToWindow(AutoSwipeViewPager.this)) {
                 return;
             }
             // TimerTask runs on a background thread, so the page change is posted to the UI
@@ -82,9 +82,9 @@ public class AutoSwipeViewPager extends ViewPager {
     private void configureScroller() {
         try {
             // If any reflective step fails, the pager keeps its own scroller and default timing.
-            Field scrollerField = ViewPager.class.getDeclaredField("m");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("f");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // The field is read with a null instance, so it must be static.
             ScrollerWithDuration scroller = new ScrollerWithDuration(getContext(), (Interpolator) interpolatorField.get(null));

@@ -14,22 +14,22 @@ import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 public class SliderPresenter extends TanzPresenter<SliderView> implements ResponseCallback {
     private String sliderId;
     private boolean needsReload;
-    private RecyclerView.o recycledViewPool;
+    private RecyclerView.RecycledViewPool recycledViewPool;
 
     @Override
-    public void onData(Object data) {
+    public void onSuccess(Object data) {
         showSlider((Slider) data);
     }
 
     public SliderPresenter(String sliderId) {
         super(sliderId);
         this.sliderId = sliderId;
-        recycledViewPool = new RecyclerView.o();
+        recycledViewPool = new RecyclerView.RecycledViewPool();
     }
 
     @Override
-    protected void attachView(SliderView sliderView) {
-        super.attachView(sliderView);
+    protected void onTakeView(SliderView sliderView) {
+        super.onTakeView(sliderView);
         // A reload flagged while no view was attached runs once on the next attach, then the flag
         // is cleared so later attaches skip it.
         if (needsReload) {
@@ -58,7 +58,7 @@ public class SliderPresenter extends TanzPresenter<SliderView> implements Respon
             onError(new Exception("No response received"));
             return;
         }
-        final SliderView view = getAttachedView();
+        final SliderView view = getView();
         // The response can arrive after the view detached; it is dropped then.
         if (view == null)
             return;

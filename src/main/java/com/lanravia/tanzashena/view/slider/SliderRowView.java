@@ -56,7 +56,7 @@ public class SliderRowView extends FrameLayout implements ViewBinder<ImageSlider
                 @Override
                 public void onClick(View view)
                 {
-                    slider.getTarget().getNavigator();
+                    slider.getTarget().getNavigator().onClick(view);
                 }
             });
         }

@@ -72,8 +72,8 @@ public class SliderView extends PresenterFrameLayout<SliderPresenter> implements
         pager.setCurrentItem(elements.size());
         // The listener adds 2 to this count, matching the adapter's two padding pages.
         SliderView.PageChangeListener pageListener = new SliderView.PageChangeListener(elements.size());
-        pager.b();
-        pager.a(pageListener);
+        pager.clearOnPageChangeListeners();
+        pager.addOnPageChangeListener(pageListener);
         // Periods under 1000 ms leave the slider without auto-swipe.
         pager.startAutoSwipe(slider.getSwipeDuration());
 

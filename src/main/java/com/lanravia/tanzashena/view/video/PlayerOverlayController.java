@@ -8,7 +8,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.devbrackets.android.exomedia.b.g;
+import com.devbrackets.android.exomedia.event.EMMediaErrorEvent;
+import com.devbrackets.android.exomedia.event.EMMediaPreparedEvent;
+import com.devbrackets.android.exomedia.event.EMMediaProgressEvent;
 import com.infinite8.tanzashena.R;
 import com.lanravia.nargeel.rtlizer.RtlRelativeLayout;
 import com.lanravia.nargeel.rtlizer.RtlTextView;
@@ -204,12 +206,12 @@ public class PlayerOverlayController implements FullScreenListener {
 
     @Override
     public void onEvent(FullScreenController fullScreenController, Object object) {
-        // Events of type g are dropped before the other checks run.
-        if (object instanceof g)
+        // Progress events are dropped before the other checks run.
+        if (object instanceof EMMediaProgressEvent)
             return;
-        if (object instanceof com.devbrackets.android.exomedia.b.b)
+        if (object instanceof EMMediaErrorEvent)
             onPlaybackError();
-        else if (object instanceof com.devbrackets.android.exomedia.b.e)
+        else if (object instanceof EMMediaPreparedEvent)
             onPlaybackReady();
         else if (object instanceof PlayerTarget)
             handleTarget((PlayerTarget) object);
@@ -234,6 +236,10 @@ public class PlayerOverlayController implements FullScreenListener {
         controls.setPlayWhenReady(false);
         showOverlay(R.drawable.error_face, getActivity().getResources().getString(R.string.shutter_error_generic),
                 new ResumeClickListener());
+    }
+
+    public void setEnabled(boolean enabled) {
+        getPlayerView().setEnabled(enabled);
     }
 
     public boolean getReady() {
@@ -388,10 +394,10 @@ public class PlayerOverlayController implements FullScreenListener {
     public void bind(VideoDetailInfo videoDetailInfo) {
         // Only targets whose atom is VIDEO_PLAYER are played; any other target shows the login
         // overlay with its title.
-        if (!videoDetailInfo.getVideoTarget().getAtom().equals(TaAtoms.VIDEO_PLAYER))
-            showLoginOverlay(videoDetailInfo.getVideoTarget());
+        if (!videoDetailInfo.videoTarget().build().equals(TaAtoms.VIDEO_PLAYER))
+            showLoginOverlay(videoDetailInfo.videoTarget());
         else
-            startWithUrl(videoDetailInfo.getVideoTarget().getUrl());
+            startWithUrl(videoDetailInfo.videoTarget().getUrl());
     }
 
     private static class LoginClickListener implements View.OnClickListener  {

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.devbrackets.android.exomedia.builder.RenderBuilder;
 import com.infinite8.tanzashena.R;
 import com.lanravia.smartvideoplayer.AspectRatio;
 import com.lanravia.smartvideoplayer.FullScreenController;
@@ -112,11 +113,11 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 		controller.setControls(playerManager);
 		controller.setReady(true);
 		playerManager.play();
-		controller.setVideoInfo(info);
+		controller.bind(info);
 
 		// A source is set only for VIDEO_PLAYER targets with a non-empty URL; otherwise the player
 		// gets no video here.
-		if (info.videoTarget().getAtom().equals(TaAtoms.VIDEO_PLAYER) && !TextUtils.isEmpty(info.videoTarget().getUrl())) {
+		if (info.videoTarget().build().equals(TaAtoms.VIDEO_PLAYER) && !TextUtils.isEmpty(info.videoTarget().getUrl())) {
 			videoUri = Uri.parse(info.videoTarget().getUrl());
 
 			// Only file-scheme URIs get a source and auto-play, with the view hidden. Other
@@ -126,9 +127,9 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 				playerManager.setPlayWhenReady(true);
 				// scrambled local files go through the descrambling builder
 				if (videoUri.getLastPathSegment() != null && videoUri.getLastPathSegment().endsWith(".scbd"))
-					playerManager.setVideoUriWithOptions(videoUri, new ExtractorRendererBuilder(getContext(), "exo-scrambler-player", info.videoTarget().getUrl()));
+					playerManager.setVideoUriWithOptions(videoUri, new ExtractorRendererBuilder(getContext(), "exo-scrambler-player", videoUri.getPath()));
 				else
-					playerManager.setVideoUriWithOptions(videoUri, new com.devbrackets.android.exomedia.a.c(getContext(), "exo-player", videoUri.getPath()));
+					playerManager.setVideoUriWithOptions(videoUri, new RenderBuilder(getContext(), "exo-player", videoUri.getPath()));
 			} else
 				playerManager.setPlayWhenReady(false);
 		}
@@ -151,7 +152,7 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Registered for PhoneNumberEvent, and paired with the unregister in onDetachedFromWindow.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		if (playerManager != null) {
 			// After a previous bind, re-attaching leaves playback paused.
 			playerManager.pause();
@@ -162,7 +163,7 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 	@Override
 	protected void onDetachedFromWindow() {
 		// Unregistered here to match the registration in onAttachedToWindow.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 
 		destroyDrawingCache();
 

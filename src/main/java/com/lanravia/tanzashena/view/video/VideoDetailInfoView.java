@@ -59,8 +59,8 @@ public class VideoDetailInfoView extends LinearLayout implements ViewBinder<Vide
      */
     @Override
     public void bind(VideoDetailInfo info){
-        title.bindText(info.title());
-        description.bindText(info.description());
+        title.bind(info.title());
+        description.bind(info.description());
         communication.setActions(null, info);
         communication.bind(info.communication());
     }

@@ -22,7 +22,7 @@ public class VideoPresenter extends TanzPresenter<VideoView>
     private String url;
     private UrlTarget target;
     private VideoDetail videoDetail;
-    private RecyclerView.o viewPool;
+    private RecyclerView.RecycledViewPool viewPool;
     private VideoDetail pendingDetail;
     private boolean needsRefresh;
 
@@ -30,7 +30,7 @@ public class VideoPresenter extends TanzPresenter<VideoView>
         super(target.getUrl());
         url = target.getUrl();
         this.target = target;
-        viewPool = new RecyclerView.o();
+        viewPool = new RecyclerView.RecycledViewPool();
     }
 
     @Override

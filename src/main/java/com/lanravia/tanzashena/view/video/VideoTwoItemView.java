@@ -61,7 +61,7 @@ public class VideoTwoItemView extends LinearLayout implements ViewBinder<GlobalL
 
     @Override
     protected void onDetachedFromWindow() {
-        Glide.a(getContext()).f();
+        Glide.get(getContext()).clearMemory();
 
         super.onDetachedFromWindow();
     }

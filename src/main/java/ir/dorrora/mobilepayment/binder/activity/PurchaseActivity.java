@@ -661,6 +661,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void showSuccessDialog(final String resultCode, final String resultMessage, final String userReferenceNumber) {
+        dismissDialogFragment(progressDialog);
         try {
             String cardToUse;
             String cardFlag;
@@ -820,6 +821,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void showReceiptDialog(final String resultCode, final String resultMessage, final String userReferenceNumber) {
+        dismissDialogFragment(progressDialog);
         try {
             Date date = new Date();
             String merchantTitle = CardUtils.getMerchantName(this, merchantName, true);

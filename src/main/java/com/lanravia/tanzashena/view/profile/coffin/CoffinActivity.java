@@ -85,8 +85,8 @@ public class CoffinActivity extends AppCompatActivity {
                     // Button only serves as the click source.
                     if (!userStatus) {
                         final SubscriptionView.Model model = SubscriptionView.Model.builder()
-                                .setOperator(operator).setAction(TaAtoms.SUBSCRIPTION)
-                                .setTitle(getResources().getString(R.string.subscription))
+                                .operator(operator).withAtom(TaAtoms.SUBSCRIPTION)
+                                .withTitle(getResources().getString(R.string.subscription))
                                 .build();
                         Universe.getInstance().navigate(model).onClick(new Button(CoffinActivity.this));
                     }

@@ -3,7 +3,7 @@ package com.lanravia.tanzashena.view.profile.coffin;
 import android.content.Context;
 
 import com.lanravia.coffin.NoOpConfigurator;
-import com.lanravia.coffin.util.StringUtils;
+import com.lanravia.coffin.util.Utils.StringUtils;
 import com.lanravia.coffin.model.configuration.FlowConfiguration;
 import com.lanravia.coffin.model.configuration.ThemeConfiguration;
 import com.lanravia.coffin.model.configuration.WebServiceConfiguration;

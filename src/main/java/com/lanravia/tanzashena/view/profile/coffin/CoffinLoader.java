@@ -2,14 +2,14 @@ package com.lanravia.tanzashena.view.profile.coffin;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 
 import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.SwordException;
 import com.lanravia.tanzashena.tanzutil.AppUtils;
 import com.lanravia.tanzashena.tanzutil.cache.RequestCacheItem;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
-import com.lanravia.tanzashena.view.profile.request.ProfileFetchRequest;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import java.util.UUID;
 
@@ -35,8 +35,8 @@ public class CoffinLoader extends RequestCacheItem {
         this.url = url;
     }
 
-    public static ProfileFetchRequest getRunning() {
-        return (ProfileFetchRequest) get(requestKey);
+    public static CoffinLoader getRunning() {
+        return (CoffinLoader) get(requestKey);
     }
 
     public static void start(Context context, String url) {
@@ -71,7 +71,7 @@ public class CoffinLoader extends RequestCacheItem {
      */
     public void launch(CoffinElement coffinElement) {
         AppUtils.closeTopFragment(context);
-        ((BaseUniverseActivity) context).getNavigator().clear();
+        ((BaseUniverseActivity) context).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The entry is removed before launching so a later start can load again.
         remove();
         // With request code 687, the result returns to the launching activity.

@@ -16,7 +16,7 @@ import com.lanravia.tanzashena.view.profile.coffin.CoffinLoader;
 import com.lanravia.tanzashena.view.text.TaContentTextView;
 import com.lanravia.tanzashena.view.video.VideoItemView;
 import com.lanravia.universe.binder.ViewBinder;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public class DialogView extends LinearLayout implements TaElementActivity.Activi
         this.dialog = model;
         // The confirm button always shows the free-login button, whatever the dialog holds.
         TaButtonView.TaButton modelButton = TaButtonView.TaButton.freeLoginButton(getContext() , null);
-        contentText.bindText(model.title());
+        contentText.bind(model.title());
         confirmButton.bind(modelButton);
         // A null or empty image URL falls back to the bundled modal drawable instead of loading an
         // image.
@@ -82,15 +82,15 @@ public class DialogView extends LinearLayout implements TaElementActivity.Activi
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        ((BaseUniverseActivity)getContext()).getComponent().refresh();
+        ((BaseUniverseActivity)getContext()).recreate();
         // dialog is set by bind, which must have run before a result arrives. Only RESULT_OK goes
         // further. With a target URL, the DialogShowTask stored under that URL as key is notified.
         // With none, a VideoItemView.Holder event is posted.
         if (resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(dialog.target().getUrl())) {
-                DialogShowTask.findByKey(dialog.target().getUrl()).notifyCallback();
+                DialogShowTask.findByKey(dialog.target().getTitle()).notifyCallback();
             } else {
-                EventBus.getDefault().c(new VideoItemView.Holder());
+                EventBus.getDefault().post(new VideoItemView.Holder());
             }
         }
     }

@@ -50,7 +50,7 @@ public class ProfileFetchRequest extends RequestCacheItem<User> {
     }
 
     @Override
-    public void handleResponse(User response) {
+    public void onSuccess(User response) {
         // Freed before the callback so a new fetch can be submitted from it.
         remove();
         callback.onSuccess(response);

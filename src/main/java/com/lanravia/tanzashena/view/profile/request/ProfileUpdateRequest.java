@@ -73,7 +73,7 @@ public class ProfileUpdateRequest extends RequestCacheItem<ProfileUpdateRequest.
     }
 
     @Override
-    public void handleResponse(ProfileUpdateResponse response) {
+    public void onSuccess(ProfileUpdateResponse response) {
         // remove comes before the callback, so the callback may submit a new update.
         remove();
         callback.onSuccess(response);

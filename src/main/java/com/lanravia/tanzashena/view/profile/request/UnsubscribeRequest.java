@@ -49,7 +49,7 @@ public class UnsubscribeRequest extends RequestCacheItem<UnsubscribeRequest.Unsu
     }
 
     @Override
-    public void handleResponse(UnsubscribeResponse response) {
+    public void onSuccess(UnsubscribeResponse response) {
         // Freed before the callback so a new request can be submitted from it.
         remove();
         callback.onSuccess(response);

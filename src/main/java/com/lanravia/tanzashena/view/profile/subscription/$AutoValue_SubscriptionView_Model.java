@@ -32,7 +32,7 @@ abstract class $AutoValue_SubscriptionView_Model extends SubscriptionView.Model 
 
   @SerializedName("a")
   @Override
-  public Atom getAtom() {
+  public Atom build() {
     return atom;
   }
 
@@ -64,7 +64,7 @@ abstract class $AutoValue_SubscriptionView_Model extends SubscriptionView.Model 
     // implementations with equal values compare equal.
     if (o instanceof SubscriptionView.Model) {
       SubscriptionView.Model that = (SubscriptionView.Model) o;
-      return (this.atom.equals(that.getAtom()))
+      return (this.atom.equals(that.build()))
            && (this.title.equals(that.getTitle()))
            && ((this.operator == null) ? (that.getOperator() == null) : this.operator.equals(that.getOperator()));
     }

@@ -15,7 +15,7 @@ import com.lanravia.tanzashena.view.profile.login.Dialog;
 import com.lanravia.tanzashena.view.text.TaContentTextView;
 import com.lanravia.universe.Universe;
 import com.lanravia.universe.binder.ViewBinder;
-import com.lanravia.universe.view.activity.base.BaseUniverseActivity;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 public class SubscriptionDialogView extends LinearLayout implements ViewBinder<Dialog> {
 
@@ -54,12 +54,12 @@ public class SubscriptionDialogView extends LinearLayout implements ViewBinder<D
     public void bind(final Dialog dialog) {
         this.dialog = dialog;
         TaButtonView.TaButton button = TaButtonView.TaButton.registerButton(getContext(), null);
-        text.bindText(dialog.title());
+        text.bind(dialog.title());
         confirmButton.bind(button);
 
         // A null or empty image url falls back to the bundled modal drawable instead of binding
         // the image.
-        if(dialog.image().url() == null || TextUtils.isEmpty(dialog.image().url()))
+        if(dialog.image().getUrl() == null || TextUtils.isEmpty(dialog.image().getUrl()))
             background.setBackgroundResource(R.drawable.modal);
         else
             background.bind(dialog.image());
@@ -70,7 +70,7 @@ public class SubscriptionDialogView extends LinearLayout implements ViewBinder<D
                 BaseUniverseActivity activity = (BaseUniverseActivity) getContext();
                 // The dialog is dismissed before navigating, so it does not stay on top of the
                 // subscription screen.
-                activity.getDialogController().dismiss();
+                activity.getSupportFragmentManager().popBackStack();
                 // The operator read from preferences may be null, which the model accepts. Title
                 // and atom are always supplied here, so build does not fail for a missing title.
                 SubscriptionView.Model model = SubscriptionView.Model.builder()

@@ -99,7 +99,7 @@ public class SubscriptionView extends ScrollView implements ViewBinder<Subscript
                 // hamrahAvalIcon and irancellIcon open the same "coffin-subscribe" flow; only
                 // googleIcon uses "in-app-billing".
                 CoffinLoader coffinLoader = new CoffinLoader(getView().getContext(), "coffin-subscribe");
-                coffinLoader.open(getContext(), "coffin-subscribe");
+                CoffinLoader.start(getContext(), "coffin-subscribe");
             }
         });
 
@@ -107,7 +107,7 @@ public class SubscriptionView extends ScrollView implements ViewBinder<Subscript
             @Override
             public void onClick(View v) {
                 CoffinLoader coffinLoader = new CoffinLoader(getView().getContext(), "coffin-subscribe");
-                coffinLoader.open(getContext(), "coffin-subscribe");
+                CoffinLoader.start(getContext(), "coffin-subscribe");
             }
         });
 
@@ -115,7 +115,7 @@ public class SubscriptionView extends ScrollView implements ViewBinder<Subscript
             @Override
             public void onClick(View v) {
                 CoffinLoader coffinLoader = new CoffinLoader(getView().getContext(), "in-app-billing");
-                coffinLoader.open(getContext(), "in-app-billing");
+                CoffinLoader.start(getContext(), "in-app-billing");
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ir.normebex.mpl.pecpayment.R2;
+import ir.normebex.mpl.pecpayment.R;
 import ir.normebex.mpl.pecpayment.data.model.CardInfo;
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 
@@ -57,9 +57,9 @@ public final class CardAdapter extends ArrayAdapter
 
             final CardInfo cardInfo = cards.get(position);
 
-            final TextView bankName = (TextView)convertView.findViewById(R2.id.bank_name);
-            final TextView cardNumber = (TextView)convertView.findViewById(R2.id.crd_no);
-            final ImageView bankLogo = (ImageView)convertView.findViewById(R2.id.bank_logo);
+            final TextView bankName = (TextView)convertView.findViewById(R.id.bank_name);
+            final TextView cardNumber = (TextView)convertView.findViewById(R.id.crd_no);
+            final ImageView bankLogo = (ImageView)convertView.findViewById(R.id.bank_logo);
 
             bankName.setText(cardInfo.getBankName());
 

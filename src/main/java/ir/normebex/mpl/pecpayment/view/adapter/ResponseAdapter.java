@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import ir.normebex.mpl.pecpayment.R2;
+import ir.normebex.mpl.pecpayment.R;
 import ir.normebex.mpl.pecpayment.data.model.BillItem;
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 
@@ -43,10 +43,10 @@ public final class ResponseAdapter extends BaseAdapter
         lastView = convertView;
 
         // Inflating with a null parent means the row root's layout_* attributes are not applied.
-        final View view = convertView == null ? LayoutInflater.from(this.initiator).inflate(R2.layout.item_list_final_response, null) : convertView;
+        final View view = convertView == null ? LayoutInflater.from(this.initiator).inflate(R.layout.item_list_final_response, null) : convertView;
 
-        final TextView textKey = (TextView)view.findViewById(R2.id.ResponseKey);
-        final TextView textValue = (TextView)view.findViewById(R2.id.ResponseValue);
+        final TextView textKey = (TextView)view.findViewById(R.id.ResponseKey);
+        final TextView textValue = (TextView)view.findViewById(R.id.ResponseValue);
 
         textKey.setText(responses.get(position).getKey());
         textValue.setText(responses.get(position).getValue());

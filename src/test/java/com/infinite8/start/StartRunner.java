@@ -1,0 +1,297 @@
+package com.infinite8.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.api.ApiServer;
+import stubs.monolytic.MonolyticServer;
+import stubs.push.PushServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start: plays the phone for the app inside Robolectric. main() starts the server
+ * stand-ins on 127.0.0.1 and points the app at them; the app and its launcher activity come from
+ * the manifest. Reads one action a line from stdin and prints the top screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    private static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+
+    public static void main(String[] args) throws Exception {
+        ApiServer api = ApiServer.start(0);
+        PushServer push = PushServer.start(0);
+        MonolyticServer monolytic = new MonolyticServer(0);
+        System.setProperty("tanz.api.url", api.baseUrl());
+        System.setProperty("rtmq.host", "127.0.0.1");
+        System.setProperty("rtmq.port", String.valueOf(push.getPort()));
+        System.setProperty("monolytic.server", monolytic.url());
+        out.println("servers: api " + api.baseUrl() + ", push 127.0.0.1:" + push.getPort() + ", monolytic " + monolytic.url());
+        Result result = new JUnitCore().run(StartRunner.class);
+        for (Failure failure : result.getFailures()) failure.getException().printStackTrace(out);
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    private int screens;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
+        clock(300);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] a = line.trim().split(" ", 3);
+            if (a[0].isEmpty()) continue;
+            out.println("> " + line.trim());
+            try {
+                if (a[0].equals("quit")) break;
+                else if (a[0].equals("screen")) screen();
+                else if (a[0].equals("tap")) tap(line.trim().substring(4));
+                else if (a[0].equals("type")) ((EditText) find(top().getWindow().getDecorView(), a[1], false)).setText(a[2]);
+                else if (a[0].equals("swipe")) swipe(a[1].equals("left") ? 1 : -1);
+                else if (a[0].equals("back")) top().onBackPressed();
+                else if (a[0].equals("wait")) clock((long) (Double.parseDouble(a[1]) * 1000));
+                else if (a[0].equals("sms")) sms(a[1], a.length > 2 ? a[2] : "");
+                else out.println("unknown action: " + a[0]);
+            } catch (Exception e) {
+                out.println("failed: " + e);
+            }
+            clock(300);
+            if (stack.isEmpty()) {
+                out.println("(the app has no screen open)");
+                break;
+            }
+            print();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper in step with the wall clock, launching and closing screens as asked. */
+    private void clock(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(stack.isEmpty() ? null : top()).getNextStartedActivityForResult()) != null) {
+                launch(next);
+            }
+            closeFinished();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void launch(ShadowActivity.IntentForResult next) {
+        try {
+            Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            stack.add(Robolectric.buildActivity(type, next.intent).setup());
+            started.add(next);
+            if (stack.size() > 1) stack.get(stack.size() - 2).stop();
+        } catch (Exception e) {
+            out.println("cannot open " + next.intent + ": " + e);
+        }
+    }
+
+    private void closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> closed = stack.remove(i);
+            ShadowActivity.IntentForResult how = started.remove(i);
+            if (wasTop) closed.pause();
+            closed.stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                if (how.requestCode >= 0) {
+                    shadowOf(top()).receiveResult(how.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private void print() {
+        Activity activity = top();
+        out.println("screen: " + activity.getClass().getName());
+        dump(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.println("dialog:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
+        for (Notification n : notifications()) {
+            out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private void dump(View view, String indent) {
+        if (!view.isShown()) return;
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName() + (text == null ? "" : " \"" + text + "\""));
+            indent += "  ";
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The first shown view whose id name or text is the given one. */
+    private static View find(View view, String key, boolean byText) {
+        if (!view.isShown()) return null;
+        if (key.equals(idName(view)) || (byText && view instanceof TextView && key.equals(((TextView) view).getText().toString()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key, byText);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.isClickable()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view (or, as a finger would, the nearest clickable one around it) or a notification. */
+    private void tap(String key) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), key, true) : null;
+        if (view == null) view = find(top().getWindow().getDecorView(), key, true);
+        if (view == null) {
+            for (Notification n : notifications()) {
+                if (key.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    n.contentIntent.send();
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("nothing shown is called " + key);
+        }
+        View target = null;
+        for (View v = view; target == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            target = clickable(v);
+        }
+        (target == null ? view : target).performClick();
+    }
+
+    private void swipe(int step) {
+        ViewPager pager = findPager(top().getWindow().getDecorView());
+        if (pager == null) throw new IllegalStateException("nothing to swipe");
+        pager.setCurrentItem(pager.getCurrentItem() + step, false);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void screen() throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%03d-%s.png", ++screens, top().getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        out.println("saved " + file);
+    }
+
+    /** An SMS arrives: a GSM SMS-DELIVER PDU (UCS-2 text) in an SMS_RECEIVED broadcast. */
+    private void sms(String from, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = from.replace("+", "");
+        pdu.write(0);
+        pdu.write(0x04);
+        pdu.write(digits.length());
+        pdu.write(from.startsWith("+") ? 0x91 : 0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
+            pdu.write(high << 4 | (digits.charAt(i) - '0'));
+        }
+        pdu.write(0);
+        pdu.write(0x08);
+        pdu.write(new byte[]{0x62, 0x21, 0x61, 0x21, 0x43, 0x65, 0x00}, 0, 7);
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,79 @@
+package com.lanravia.tanzashena.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.universe.TaAtoms;
+import com.lanravia.universe.atom.Atom;
+import com.lanravia.universe.creator.intent.IntentCreator;
+import com.lanravia.universe.element.Element;
+import com.lanravia.universe.target.common.UrlTarget;
+import com.lanravia.universe.util.UniverseFactories;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens content screens of the app against its API server stand-in and waits for their loads. */
+public class ContentTestSupport {
+
+    public static UrlTarget target(Atom atom, String path) {
+        return UrlTarget.builder().withAtom(atom).setUrl(TestTanzApp.api.baseUrl() + path).setTitle(path).build();
+    }
+
+    /** Opens the element as the app's navigator does: the activity its intent creator names. */
+    public static Activity open(Element element) {
+        Intent intent = UniverseFactories.createIntent(new IntentCreator.IntentParams(RuntimeEnvironment.getApplication(), element));
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Starts the activity that the given one started last (a tap that navigated). */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < Integer.getInteger("wait.loops", 500); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    public static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static <T extends View> T find(Activity activity, Class<T> type) {
+        List<T> all = findAll(activity.getWindow().getDecorView(), type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+}
