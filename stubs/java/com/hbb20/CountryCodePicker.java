@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -108,7 +109,14 @@ public class CountryCodePicker extends TextView {
     public void setCountryAutoDetectionPref(AutoDetectionPref pref) {
     }
 
+    /** Takes the country of the network, else of the SIM; keeps the default when neither is known. */
     public void setAutoDetectedCountry(boolean loadDefaultWhenFails) {
+        TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = tm == null ? null : tm.getNetworkCountryIso();
+        if ((iso == null || iso.isEmpty()) && tm != null) iso = tm.getSimCountryIso();
+        if (iso != null && !iso.isEmpty() && !excluded.contains(iso.toUpperCase(Locale.US))) {
+            setCountryForNameCode(iso);
+        }
     }
 
     public void setCcpClickable(boolean clickable) {

@@ -16,7 +16,17 @@
  *    second like, 401 without a user; every Communication served carries the live count and the
  *    user's "u_l";
  *  - GET /v2/image/<name> (no token needed) answers images/<name>.png beside the data file;
+ *  - GET /v2/media/<name> (no token needed) answers media/<name> beside the data file, from the
+ *    Range header's first byte when one is sent (206);
+ *  - a name listed in the data file's "login" answers 401 while the session has no user;
  *  - setDown(true) makes every content call answer 503 until setDown(false).
+ *  - GET /v2/register?cell_number= stores an Iranian mobile number for the session (400 for another
+ *    number); GET /v2/profile answers the logged-in user's profile (User JSON, "n" is the user),
+ *    GET /v2/profileupdate?fn&ln&bd&g&c checks (400) and stores it, GET /v2/un-sub-message answers
+ *    the unsubscribe message: all three 401 without a user. /v2/logout answers false when the
+ *    session had neither a user nor an ended login.
+ *  - coffin-login, coffin-subscribe and in-app-billing are data-file elements whose "{coffin}" is
+ *    the Coffin server stand-in's base URL (system property "coffin.url").
  * Each answer carries the Last-Version header (JSON of the app's SelfUpdate) from the server setting
  * "api.lastVersion" (a system property), when set. Errors carry {"message": ...}.
  * Run: java -cp <classes and gson> stubs.api.ApiServer [port] [data file]; in process: ApiServer.start(0).
@@ -27,6 +37,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,6 +72,9 @@ public class ApiServer {
     private final Map<String, JsonObject> communications = new HashMap<>();
     private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
     private volatile boolean down;
+    /** token -> registered cell number; user -> profile */
+    private final Map<String, String> phones = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
     private ApiServer(int port, File dataFile) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -101,6 +115,11 @@ public class ApiServer {
         users.put(token, user);
     }
 
+    /** The cell number a session registered, or null. */
+    public String phone(String token) {
+        return phones.get(token);
+    }
+
     public void setDown(boolean down) {
         this.down = down;
     }
@@ -128,6 +147,8 @@ public class ApiServer {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
             }
+        } else if (name.startsWith("media/")) {
+            media(ex, new File(dataFile.getParentFile(), name));
         } else if (name.equals("accesstoken")) {
             token = UUID.randomUUID().toString();
             devices.put(token, "");
@@ -146,15 +167,43 @@ public class ApiServer {
         } else if (devices.get(token).isEmpty()) {
             send(ex, 421, error("device not registered"));
         } else if (name.equals("logout")) {
-            expired.remove(token);
-            users.remove(token);
-            send(ex, 200, "{\"is_logout\":true}");
+            boolean out = expired.remove(token) | users.remove(token) != null;
+            send(ex, 200, "{\"is_logout\":" + out + "}");
         } else if (expired.contains(token)) {
             send(ex, 403, error("session ended"));
         } else if (down) {
             send(ex, 503, error("server down"));
+        } else if (name.equals("register")) {
+            String cell = query(ex, "cell_number");
+            if (cell == null || !cell.matches("(\\+98|0098|0)?9[0-9]{9}")) {
+                send(ex, 400, error("The number is not a valid mobile number"));
+            } else {
+                phones.put(token, cell);
+                send(ex, 200, "{}");
+            }
+        } else if (users.get(token) == null && (name.startsWith("profile") || name.equals("un-sub-message"))) {
+            send(ex, 401, error("login needed"));
+        } else if (name.equals("profile")) {
+            send(ex, 200, profile(users.get(token)).toString());
+        } else if (name.equals("profileupdate")) {
+            JsonObject p = profile(users.get(token)).deepCopy();
+            String[][] fields = {{"fn", ".+"}, {"ln", ".+"}, {"bd", "[0-9]{4}/[0-9]{2}/[0-9]{2}"}, {"g", "[12]"}, {"c", ".+"}};
+            for (String[] f : fields) {
+                String v = query(ex, f[0]);
+                if (v == null || !v.trim().matches(f[1])) {
+                    send(ex, 400, error("invalid " + f[0]));
+                    return;
+                }
+                if (f[0].equals("g")) p.addProperty("g", Integer.parseInt(v)); else p.addProperty(f[0], v.trim());
+            }
+            profiles.put(users.get(token), p);
+            send(ex, 200, "{\"message\":\"Your profile is saved\"}");
+        } else if (name.equals("un-sub-message")) {
+            send(ex, 200, "{\"message\":\"To unsubscribe send OFF to 3000. Confirm to sign out.\"}");
         } else if (name.startsWith("like/")) {
             like(ex, users.get(token), name.substring("like/".length()));
+        } else if (users.get(token) == null && data.has("login") && data.getAsJsonArray("login").contains(new JsonPrimitive(name))) {
+            send(ex, 401, error("login needed"));
         } else if (data.has(name)) {
             JsonElement answer = data.get(name).deepCopy();
             JsonObject pages = data.getAsJsonObject("pages");
@@ -163,10 +212,35 @@ public class ApiServer {
                 page(answer.getAsJsonObject(), name, page == null ? 1 : Integer.parseInt(page), pages.get(name).getAsInt());
             }
             communications(answer, users.get(token));
-            send(ex, 200, answer.toString().replace("{base}", baseUrl()));
+            send(ex, 200, answer.toString().replace("{base}", baseUrl()).replace("{coffin}", System.getProperty("coffin.url", "")));
         } else {
             send(ex, 404, error("not found: " + name));
         }
+    }
+
+    private static void media(HttpExchange ex, File file) throws IOException {
+        if (!file.isFile()) {
+            send(ex, 404, error("not found: media/" + file.getName()));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Math.min(bytes.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+        if (range != null) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.sendResponseHeaders(range == null ? 200 : 206, from == bytes.length ? -1 : bytes.length - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
+    }
+
+    private JsonObject profile(String user) {
+        return profiles.computeIfAbsent(user, u -> {
+            JsonObject p = new JsonObject();
+            p.addProperty("a", "19");
+            p.addProperty("n", u);
+            return p;
+        });
     }
 
     private void like(HttpExchange ex, String user, String id) throws IOException {

@@ -21,6 +21,8 @@
  *   /charkhoone/purchase the Charkhoneh SDK's purchase fields: paid the same way, else refused.
  *   /mpl/initiate        PEC MPL: payment type, token, order id and the sync URL; /mpl/sync pays
  *                        when the screen's result code is 1 with the bank's signed data, else refuses.
+ *   /ws/...              the Charkhoneh vendor API (CharkhooneVendor); /charkhoone/otp-verify takes
+ *                        the flow's result: a paid vendor ticket signs the user in.
  *   /header/coffin.php   carrier header lookup: not enriched unless setHeader was called.
  * Flow URLs in flows.json may use {base}, {kind} and {user}. Start:
  *   java stubs.coffin.CoffinServer <port> [flows.json]
@@ -51,6 +53,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -70,6 +73,7 @@ public class CoffinServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> operators = new ConcurrentHashMap<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final CharkhooneVendor vendor = new CharkhooneVendor(this);
     private final Map<String, String> purchases = new ConcurrentHashMap<>();
     private final Map<String, String> posted = new ConcurrentHashMap<>();
     private final Map<String, String> orders = new ConcurrentHashMap<>();
@@ -141,6 +145,11 @@ public class CoffinServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
+            if (path.startsWith("/ws/")) {
+                json(ex, vendor.handle(path, readBody(ex), ex.getRequestHeaders().getFirst("sign"),
+                        ex.getRequestHeaders().getFirst("stan"), ex.getRequestHeaders().getFirst("ticket")));
+                return;
+            }
             Map<String, String> form = parse(readBody(ex));
             String[] parts = path.split("/");
             if (path.equals("/header/coffin.php")) {
@@ -170,6 +179,8 @@ public class CoffinServer {
                 mplInitiate(ex, q.get("kind"), q.get("user"), q.get("type"));
             } else if (path.equals("/mpl/sync")) {
                 mplSync(ex, q.get("kind"), q.get("user"), form);
+            } else if (path.equals("/charkhoone/otp-verify")) {
+                charkhooneOtpVerify(ex, q.get("kind"), q.get("user"), form);
             } else if (path.equals("/consent")) {
                 consent(ex, q.get("kind"), q.get("user"));
             } else {
@@ -220,7 +231,8 @@ public class CoffinServer {
                     || entry.get("operator").getAsString().equals(operator);
             if (typeMatches && operatorMatches) {
                 String text = entry.get("flows").toString()
-                        .replace("{base}", base()).replace("{kind}", kind).replace("{user}", encode(user));
+                        .replace("{base}", base()).replace("{kind}", kind)
+                        .replace("{sign_mod}", vendor.modulus()).replace("{sign_exp}", vendor.exponent()).replace("{user}", encode(user));
                 flows.addAll(new JsonParser().parse(text).getAsJsonArray());
                 break;
             }
@@ -408,6 +420,35 @@ public class CoffinServer {
         JsonObject o = new JsonObject();
         o.addProperty(ok ? "text" : "error", ok ? answer(kind, user) : "payment failed (" + form.get("mpl-result-code") + ")");
         json(ex, o);
+    }
+
+    /** The Charkhoneh OTP flow's verify URL: a vendor ticket of this user, paid, signs the user in. */
+    private void charkhooneOtpVerify(HttpExchange ex, String kind, String user, Map<String, String> form) throws IOException {
+        JsonObject o = new JsonObject();
+        if (user != null && user.equals(vendor.user(form.get("chkhn-ticket"))) && paid.contains(user)) {
+            if (!tokens.containsKey(user)) tokens.put(user, UUID.randomUUID().toString());
+            o.addProperty("data", answer(kind, user));
+        } else {
+            o.addProperty("error", "not paid");
+        }
+        json(ex, o);
+    }
+
+    /** The vendor calls made so far (regsign, verifysign, inApp2/query, factor/make, factor/payByMtn). */
+    public List<String> vendorCalls() {
+        return vendor.calls();
+    }
+
+    void sendCode(String user) {
+        newCode(user);
+    }
+
+    boolean checkCode(String user, String code) {
+        return code != null && code.equals(codes.remove(user));
+    }
+
+    boolean isPaid(String user) {
+        return paid.contains(user);
     }
 
     private void consent(HttpExchange ex, String kind, String user) throws IOException {

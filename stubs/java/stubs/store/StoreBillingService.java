@@ -3,7 +3,7 @@
  * process: the store app and its servers are not here. Nothing is owned and a buy ends cancelled
  * (unpaid) unless a test's own call (setPaid) lets the next buy be paid; a paid buy is signed
  * (stubs.PaymentSignature) and owned until it is consumed. Its buy screen is StoreBuyActivity; the
- * Charkhoneh helper stand-in uses it too.
+ * Charkhoneh helper stand-in uses it too, keeping no owned list.
  */
 package stubs.store;
 
@@ -43,7 +43,7 @@ public class StoreBillingService extends Service {
     }
 
     /** What the buy screen answers: a paid purchase's data (then owned), or null (cancelled). */
-    static String buy(String packageName, String type, String sku, String payload, String msisdn) {
+    static String buy(String packageName, String type, String sku, String payload, String msisdn, boolean own) {
         if (!paid) return null;
         paid = false;
         try {
@@ -57,7 +57,7 @@ public class StoreBillingService extends Service {
             o.put("developerPayload", payload);
             o.put("purchaseToken", token);
             if (msisdn != null) o.put("msisdn", msisdn);
-            owned.put(token, new String[]{type, sku, o.toString(), PaymentSignature.sign(o.toString())});
+            if (own) owned.put(token, new String[]{type, sku, o.toString(), PaymentSignature.sign(o.toString())});
             return o.toString();
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
@@ -89,7 +89,7 @@ public class StoreBillingService extends Service {
             }
             Intent intent = new Intent(StoreBillingService.this, StoreBuyActivity.class)
                     .putExtra("package", packageName).putExtra("type", type)
-                    .putExtra("sku", sku).putExtra("payload", developerPayload);
+                    .putExtra("sku", sku).putExtra("payload", developerPayload).putExtra("own", true);
             Bundle bundle = response(RESULT_OK);
             bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(StoreBillingService.this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

@@ -17,7 +17,8 @@ public class StoreBuyActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
         String data = StoreBillingService.buy(in.getStringExtra("package"), in.getStringExtra("type"),
-                in.getStringExtra("sku"), in.getStringExtra("payload"), in.getStringExtra("msisdn"));
+                in.getStringExtra("sku"), in.getStringExtra("payload"), in.getStringExtra("msisdn"),
+                in.getBooleanExtra("own", false));
         Intent result = new Intent();
         if (data == null) {
             result.putExtra("RESPONSE_CODE", StoreBillingService.RESULT_USER_CANCELED);

@@ -9,12 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.v14.PlatformAlarmService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,6 +41,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,7 +86,7 @@ public class StartRunner {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
-        clock(300);
+        clock(20);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -120,11 +126,32 @@ public class StartRunner {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(stack.isEmpty() ? null : top()).getNextStartedActivityForResult()) != null) {
+            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 launch(next);
             }
             closeFinished();
+            if (System.currentTimeMillis() / 1000 != lastJobs) runDueJobs();
         } while (System.currentTimeMillis() < end);
+    }
+
+    private long lastJobs;
+
+    /** Runs the app's scheduled background jobs that are due, as the phone's job service does. */
+    private void runDueJobs() {
+        lastJobs = System.currentTimeMillis() / 1000;
+        try {
+            for (JobRequest job : JobManager.instance().getAllJobRequests()) {
+                long due = job.isPeriodic() ? Math.max(job.getLastRun(), job.getScheduledAt()) + job.getIntervalMs() : job.getScheduledAt() + job.getStartMs();
+                if (due > System.currentTimeMillis()) continue;
+                Method work = PlatformAlarmService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(Robolectric.setupService(PlatformAlarmService.class), new Intent().putExtra("EXTRA_JOB_ID", job.getJobId()));
+            }
+        } catch (IllegalStateException noJobManager) {
+            // the app schedules no jobs
+        } catch (Exception e) {
+            out.println("job failed: " + e);
+        }
     }
 
     private void launch(ShadowActivity.IntentForResult next) {
@@ -176,7 +203,7 @@ public class StartRunner {
     }
 
     private void dump(View view, String indent) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty())) {
@@ -199,7 +226,7 @@ public class StartRunner {
 
     /** The first shown view whose id name or text is the given one. */
     private static View find(View view, String key, boolean byText) {
-        if (!view.isShown()) return null;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (key.equals(idName(view)) || (byText && view instanceof TextView && key.equals(((TextView) view).getText().toString()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

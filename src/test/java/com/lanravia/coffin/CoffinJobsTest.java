@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -66,6 +66,11 @@ public class CoffinJobsTest {
         @Override
         public void configure(FlowConfiguration configuration) {
             configuration.setLoginType(1);
+        }
+    };
+
+    private static final CoffinTestSupport.FlowSetup TEXT = new CoffinTestSupport.FlowSetup() {
+        public void configure(FlowConfiguration configuration) {
         }
     };
 
@@ -198,10 +203,7 @@ public class CoffinJobsTest {
 
     @Test
     public void checkWithoutFlowsShowsTheErrorAndRetries() {
-        final CoffinActivity coffin = start(server.checkUrl("subscribe"), new CoffinTestSupport.FlowSetup() {
-            public void configure(FlowConfiguration configuration) {
-            }
-        });
+        final CoffinActivity coffin = start(server.checkUrl("subscribe"), TEXT);
         ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("alice");
         view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
         await(new CoffinTestSupport.Condition() {
@@ -288,30 +290,89 @@ public class CoffinJobsTest {
         assertTrue(answer(coffin), answer(coffin).contains("\"operator\":\"mtn\""));
     }
 
-    @Test
-    public void consentPageLoadsWithTheFlowHeadersAndItsBridgeEndsTheFlow() {
-        final CoffinActivity coffin = start(server.checkUrl("login"), new CoffinTestSupport.FlowSetup() {
-            public void configure(FlowConfiguration configuration) {
-            }
-        });
-        ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("bob");
+    /** Signs in a text user whose flow is the consent page, and opens the page. */
+    private static ConsentActivity consentPage(final CoffinActivity coffin, String user) {
+        ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText(user);
         view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
         await(new CoffinTestSupport.Condition() {
             public boolean met() {
                 return shadowOf(coffin).peekNextStartedActivityForResult() != null;
             }
         });
-        ShadowActivity.IntentForResult page = shadowOf(coffin).getNextStartedActivityForResult();
-        ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class, page.intent).setup().get();
+        Intent page = shadowOf(coffin).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ConsentActivity.class, page).setup().get();
+    }
+
+    /** Hands the consent page's result back to Coffin as the phone does. */
+    private static void returnFromConsent(CoffinActivity coffin, ConsentActivity consent) {
+        assertTrue(consent.isFinishing());
+        shadowOf(coffin).receiveResult(shadowOf(coffin).getNextStartedActivityForResult().intent,
+                shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+        finished(coffin);
+    }
+
+    @Test
+    public void consentPageLoadsWithTheFlowHeadersAndItsBridgeEndsTheFlow() {
+        CoffinActivity coffin = start(server.checkUrl("login"), TEXT);
+        ConsentActivity consent = consentPage(coffin, "bob");
         ShadowWebView web = shadowOf((WebView) consent.findViewById(AppResources.Id.webView));
         assertEquals(server.base() + "/consent?kind=login&user=bob", web.getLastLoadedUrl());
         assertEquals("1.4.7", web.getLastAdditionalHttpHeaders().get("X-Coffin-Version"));
 
         ((ConsentJsInterface) web.getJavascriptInterface("ConsentInterface")).onConsentSuccess("{\"token\":\"t\"}");
-        assertTrue(consent.isFinishing());
-        shadowOf(coffin).receiveResult(page.intent, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
-        finished(coffin);
+        returnFromConsent(coffin, consent);
         assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
         assertEquals("{\"token\":\"t\"}", answer(coffin));
+    }
+
+    @Test
+    public void consentRefusedOnThePageCancels() {
+        CoffinActivity coffin = start(server.checkUrl("login"), TEXT);
+        ConsentActivity consent = consentPage(coffin, "carol");
+        ShadowWebView web = shadowOf((WebView) consent.findViewById(AppResources.Id.webView));
+        ((ConsentJsInterface) web.getJavascriptInterface("ConsentInterface")).onConsentFailure("declined");
+        returnFromConsent(coffin, consent);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coffin).getResultCode());
+        assertEquals("declined", answer(coffin));
+    }
+
+    /** Runs the Charkhoneh OTP flow up to the code the vendor sent by SMS, typed in. */
+    private static CoffinActivity charkhooneOtp(String number, String user) {
+        System.setProperty("coffin.charkhoone.host", server.base());
+        CoffinActivity coffin = start(server.checkUrl("charkhoone"), PHONE);
+        reachOtp(coffin, number, user);
+        ((EditText) view(coffin, "OtpFragment", AppResources.Id.input)).setText(server.sms(user).replaceAll("\\D", ""));
+        view(coffin, "OtpFragment", AppResources.Id.next).performClick();
+        return coffin;
+    }
+
+    @Test
+    public void charkhooneOtpRunsTheSignedChainAndPostsAPaidPurchase() {
+        server.setPaid("989351000011");
+        int before = server.vendorCalls().size();
+        CoffinActivity coffin = charkhooneOtp("9351000011", "989351000011");
+        finished(coffin);
+        assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
+        assertTrue(answer(coffin), answer(coffin).contains(server.token("989351000011")));
+        assertEquals("[mtn/regsign, mtn/verifysign, inApp2/query]",
+                server.vendorCalls().subList(before, server.vendorCalls().size()).toString());
+    }
+
+    @Test
+    public void charkhooneOtpUnpaidEndsInTheFailureMessage() {
+        int before = server.vendorCalls().size();
+        final CoffinActivity coffin = charkhooneOtp("9351000012", "989351000012");
+        await(new CoffinTestSupport.Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(AppResources.Id.content) != null;
+            }
+        });
+        TextView message = ShadowDialog.getLatestDialog().findViewById(AppResources.Id.content);
+        assertEquals("Unknown error happened. Please try again later", message.getText().toString());
+        assertFalse(coffin.isFinishing());
+        assertEquals("[mtn/regsign, mtn/verifysign, inApp2/query, factor/make, factor/payByMtn, inApp2/query, "
+                        + "factor/make, factor/payByMtn]",
+                server.vendorCalls().subList(before, server.vendorCalls().size()).toString());
     }
 }

@@ -122,11 +122,12 @@ public class CoffinRulesTest {
     public void configuredParamsTravelAsHeadersAndHeadersAsFieldsInEveryRequest() throws Exception {
         final MockWebServer web = new MockWebServer();
         web.start(InetAddress.getByName("127.0.0.1"), 0);
+        String base = "http://127.0.0.1:" + web.getPort();
         web.enqueue(new MockResponse().setBody("{\"success\":true,\"flows\":[{\"type\":1,\"u_i\":\""
-                + web.url("/initiate") + "\"}]}"));
+                + base + "/initiate\"}]}"));
         web.enqueue(new MockResponse().setBody("{\"description\":\"later\"}"));
         try {
-            final CoffinActivity coffin = CoffinTestSupport.start(web.url("/check").toString(),
+            final CoffinActivity coffin = CoffinTestSupport.start(base + "/check",
                     new CoffinTestSupport.FlowSetup() {
                         public void configure(FlowConfiguration configuration) {
                             configuration.setLoginType(1);

@@ -4,6 +4,7 @@ import static com.lanravia.coffin.CoffinTestSupport.await;
 import static com.lanravia.coffin.CoffinTestSupport.start;
 import static com.lanravia.coffin.CoffinTestSupport.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanravia.coffin.model.configuration.FlowConfiguration;
@@ -20,6 +23,8 @@ import ir.dorrora.mobilepayment.R;
 import ir.dorrora.mobilepayment.binder.SepPaymentService;
 import ir.dorrora.mobilepayment.binder.activity.PurchaseActivity;
 import ir.dorrora.mobilepayment.binder.dialogs.TransactionResultDialogFragment;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +79,7 @@ public class SepMplFlowTest {
     public void declinedPaymentShowsTheFailure() {
         CoffinActivity coffin = pay("9121000021");
         await(() -> "payment declined".equals(description(coffin)));
-        assertTrue(!coffin.isFinishing());
+        assertFalse(coffin.isFinishing());
     }
 
     private static String description(CoffinActivity coffin) {
@@ -88,12 +93,13 @@ public class SepMplFlowTest {
         ((TextView) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText(phone);
         view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
         Intent[] next = new Intent[1];
-        for (int i = 0; i < 100; i++) { CoffinTestSupport.idle(); try { Thread.sleep(20); } catch (Exception e) {} }
-        System.out.println("DBG fragments " + coffin.getSupportFragmentManager().getFragments() + " desc=" + description(coffin));
-        System.out.println("DBG peek " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         await(() -> (next[0] = purchaseIntent()) != null);
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, next[0]).setup().get();
-        await(() -> purchase.findViewById(R.id.linearPaymentPage).isShown());
+        // The card form appears 0.5 s after the token arrives.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return purchase.findViewById(R.id.linearPaymentPage).getVisibility() == View.VISIBLE;
+        });
         ((TextView) purchase.findViewById(R.id.card_number_field)).setText("6037991234567890");
         ((TextView) purchase.findViewById(R.id.password_field)).setText("12345");
         purchase.findViewById(R.id.send_card_data_button).performClick();

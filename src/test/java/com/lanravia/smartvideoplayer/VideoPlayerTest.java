@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,7 +86,7 @@ public class VideoPlayerTest {
 
     @Test
     public void scrambledFilePlaysThePlainBytesThroughScrambledDataSource() throws Exception {
-        File file = writeScrambled();
+        File file = ScrambledFiles.write(tmp.newFile("video.scbd"), PLAIN);
         controls.setVideoUriWithOptions(Uri.fromFile(file), new ExtractorRendererBuilder(activity, "exo-scrambler-player", file.getPath()));
         idle(0);
         assertTrue(events.get(0) instanceof EMMediaPreparedEvent);
@@ -186,35 +184,6 @@ public class VideoPlayerTest {
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A version 3 .scbd file (notes: 4-byte version, 4-byte body size, 28-byte entries, blocks in entry order). */
-    private File writeScrambled() throws IOException {
-        // plain blocks {start, length, type}, listed in the manifest as 2, 0, 1 with priority = plain index
-        int[][] blocks = {{0, 300, 1}, {300, 250, 8}, {550, 450, 4}};
-        int[] order = {2, 0, 1};
-        ByteArrayOutputStream body = new ByteArrayOutputStream(), data = new ByteArrayOutputStream();
-        DataOutputStream entries = new DataOutputStream(body);
-        for (int index : order) {
-            int[] b = blocks[index];
-            entries.writeInt(b[2]);
-            entries.writeLong(b[0]);
-            entries.writeLong(b[1]);
-            entries.writeInt(index);
-            entries.writeInt(0);
-            int n = b[1];
-            for (int i = 0; i < n; i++)
-                data.write(PLAIN[b[0] + (b[2] == 4 ? (i + n / 2) % n : n - 1 - i)]);
-        }
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(file);
-        out.writeInt(3);
-        out.writeInt(body.size());
-        body.writeTo(out);
-        data.writeTo(out);
-        File scbd = tmp.newFile("video.scbd");
-        write(scbd, file.toByteArray());
-        return scbd;
     }
 
     private static void write(File file, byte[] bytes) throws IOException {

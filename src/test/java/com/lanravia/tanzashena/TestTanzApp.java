@@ -1,5 +1,6 @@
 package com.lanravia.tanzashena;
 
+import com.evernote.android.job.JobManager;
 import com.lanravia.rtmq.connector.instance.impl.InstanceRegistry;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 
@@ -31,6 +32,7 @@ public class TestTanzApp extends TanzApp {
                 System.setProperty("rtmq.port", String.valueOf(push.getPort()));
             }
             set(RtmqConnector2.class, "instance", null);
+            set(JobManager.class, "instance", null);
             ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
             set(AppPreferences.class, "instance", null);
         } catch (Exception e) {

@@ -6,7 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanravia.nargeel.sword.RequestCallback;
+import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
+import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.universe.atom.Atom;
 import com.lanravia.universe.creator.intent.IntentCreator;
@@ -16,6 +20,7 @@ import com.lanravia.universe.util.UniverseFactories;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +32,43 @@ import static org.robolectric.Shadows.shadowOf;
 /** Opens content screens of the app against its API server stand-in and waits for their loads. */
 public class ContentTestSupport {
 
+    private static ActivityController<? extends Activity> shown;
+
+    /**
+     * Starts this install's API session as the app's first calls do (420: token, then 421: device
+     * registration, one per call) and answers its access token.
+     */
+    public static String session() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            final Object[] done = new Object[1];
+            new RequestCallback<>(ApiUrl.getRequest(TestTanzApp.api.baseUrl() + "tanz"), Object.class, new ResponseCallback<Object>() {
+                public void onSuccess(Object result) { done[0] = true; }
+                public void onError(Exception e) { done[0] = e; }
+            }).execute();
+            waitFor(() -> done[0] != null);
+        }
+        return AccessTokenRequest.getAccessToken();
+    }
+
     public static UrlTarget target(Atom atom, String path) {
         return UrlTarget.builder().withAtom(atom).setUrl(TestTanzApp.api.baseUrl() + path).setTitle(path).build();
     }
 
     /** Opens the element as the app's navigator does: the activity its intent creator names. */
     public static Activity open(Element element) {
-        Intent intent = UniverseFactories.createIntent(new IntentCreator.IntentParams(RuntimeEnvironment.getApplication(), element));
-        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        return start(UniverseFactories.createIntent(new IntentCreator.IntentParams(RuntimeEnvironment.getApplication(), element)));
     }
 
     /** Starts the activity that the given one started last (a tap that navigated). */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Pauses the shown activity (also one a former test left) and starts the new one, as a phone does. */
+    private static Activity start(Intent intent) {
+        if (shown != null && !shown.get().isFinishing()) shown.pause();
+        shown = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        return shown.get();
     }
 
     @SuppressWarnings("unchecked")

@@ -131,8 +131,8 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
         ThemeConfiguration themeConfiguration = getThemeConfiguration();
         if (themeConfiguration == null)
             return getContext();
-        // The context is wrapped only when a custom color is configured; otherwise getContext() is returned
-        // unchanged.
+        // The context is wrapped only when a custom color is configured; otherwise getContext() is
+        // returned unchanged.
         if (themeConfiguration.hasCustomColor())
             return new ContextThemeWrapper(getContext(), themeConfiguration.getColorRes());
         else

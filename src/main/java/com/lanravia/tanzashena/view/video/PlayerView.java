@@ -124,6 +124,7 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 			// schemes are set not to play when ready.
 			if (isLocalFile()) {
 				player.setVisibility(INVISIBLE);
+				controller.setWasPlaying(true);
 				playerManager.setPlayWhenReady(true);
 				// scrambled local files go through the descrambling builder
 				if (videoUri.getLastPathSegment() != null && videoUri.getLastPathSegment().endsWith(".scbd"))

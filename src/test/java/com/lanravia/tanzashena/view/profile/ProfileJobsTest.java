@@ -1,0 +1,363 @@
+package com.lanravia.tanzashena.view.profile;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.AppPreferences;
+import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.activity.MainActivity;
+import com.lanravia.nargeel.sword.RequestCallback;
+import com.lanravia.nargeel.sword.ResponseCallback;
+import com.lanravia.nargeel.sword.Sword;
+import com.lanravia.tanzashena.universe.ElementTarget;
+import com.lanravia.tanzashena.view.dialog.AlertDialogView;
+import com.lanravia.tanzashena.view.image.Image;
+import com.lanravia.tanzashena.view.profile.login.Dialog;
+import com.lanravia.tanzashena.view.profile.request.LogoutRequest;
+import com.lanravia.tanzashena.view.profile.request.ProfileFetchRequest;
+import com.lanravia.tanzashena.view.profile.request.ProfileUpdateRequest;
+import com.lanravia.tanzashena.view.profile.subscription.SubscriptionDialogView;
+import com.lanravia.tanzashena.view.text.Text;
+import com.lanravia.universe.creator.intent.IntentCreator;
+import com.lanravia.universe.element.Element;
+import com.lanravia.universe.target.common.UrlTarget;
+import com.lanravia.universe.util.UniverseFactories;
+import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
+import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
+import com.lanravia.tanzashena.universe.TaAtoms;
+import com.lanravia.tanzashena.view.profile.coffin.CoffinActivity;
+import com.lanravia.tanzashena.view.profile.coffin.CoffinElement;
+import com.lanravia.tanzashena.view.profile.login.DialogShowTask;
+import com.lanravia.tanzashena.view.profile.login.DialogView;
+import com.lanravia.tanzashena.view.video.VideoItemView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTanzApp.class)
+public class ProfileJobsTest {
+
+    /** The app's first calls fetch a token (420) and register the device (421); then a user logs in. */
+    static String session(String user) throws Exception {
+        boolean[] done = new boolean[1];
+        for (int i = 0; i < 2; i++) {
+            done[0] = false;
+            new RequestCallback<>(ApiUrl.newRequestBuilder().url(ApiUrl.newUrlBuilder("videos").build()).get().build(), Object.class,
+                    new ResponseCallback<Object>() {
+                        public void onSuccess(Object result) { done[0] = true; }
+                        public void onError(Exception e) { done[0] = true; }
+                    }).execute();
+            waitFor(() -> done[0]);
+        }
+        String token = AccessTokenRequest.getAccessToken();
+        if (user != null) TestTanzApp.api.login(token, user);
+        return token;
+    }
+
+    @Test
+    public void loginPromptRunsCoffinLoginAndKeepsItsAnswer() throws Exception {
+        System.setProperty("coffin.url", "http://127.0.0.1:9");
+        session(null);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogShowTask.showWithTitle("KEY_TEST", "Sign in to watch", () -> { });
+        waitFor(() -> find(main.getWindow().getDecorView(), DialogView.class) != null);
+        find(main.getWindow().getDecorView(), DialogView.class).findViewById(R.id.iv_confirm).performClick();
+        ShadowActivity.IntentForResult started = waitForStarted(main);
+        assertEquals(CoffinActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(687, started.requestCode);
+        CoffinElement element = started.intent.getParcelableExtra("Coffin");
+        assertEquals("http://127.0.0.1:9/login/check", element.getUrl());
+
+        // the Coffin flow answers OK: token, operator and unsubscribe flag are kept, screens refresh
+        Activity host = Robolectric.buildActivity(CoffinActivity.class, started.intent).setup().get();
+        Intent flow = shadowOf(host).getNextStartedActivityForResult().intent;
+        Refreshes refreshes = new Refreshes();
+        EventBus.getDefault().register(refreshes);
+        shadowOf(host).receiveResult(flow, Activity.RESULT_OK, new Intent().putExtra("ExtraAppResponse",
+                "{\"token\":\"t-1\",\"operator\":\"mci\",\"user_status\":true,\"user_can_unsubscribe\":true}"));
+        EventBus.getDefault().unregister(refreshes);
+        assertEquals("t-1", AccessTokenRequest.getAccessToken());
+        assertEquals("mci", AppPreferences.getInstance(host).getOperator());
+        assertTrue(AppPreferences.getInstance(host).isUserCanUnsubscribe());
+        assertEquals(1, refreshes.count);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void phoneNumberScreenRegistersAValidNumberAndRefusesOthers() throws Exception {
+        String token = session(null);
+        Activity activity = open(UrlTarget.builder().withAtom(TaAtoms.LOGIN_VIEW).setUrl("").setTitle("Your number").build());
+        System.out.println("DBG " + activity + " " + dump(activity.getWindow().getDecorView(), "") + ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        PhoneNumberView view = find(activity.getWindow().getDecorView(), PhoneNumberView.class);
+        EditText field = view.findViewById(R.id.v_edt).findViewById(R.id.et);
+        field.setText("12345");
+        view.findViewById(R.id.iv_register).performClick();
+        assertEquals(activity.getString(R.string.numberIsWrong), String.valueOf(field.getError()));
+        field.setText("09121234567");
+        view.findViewById(R.id.iv_register).performClick();
+        waitFor(() -> "09121234567".equals(TestTanzApp.api.phone(token)));
+    }
+
+    @Test
+    public void registerShowsTheServersErrorForANumberItRefuses() throws Exception {
+        session(null);
+        Activity activity = open(UrlTarget.builder().withAtom(TaAtoms.LOGIN_VIEW).setUrl("").setTitle("Your number").build());
+        PhoneNumberView view = find(activity.getWindow().getDecorView(), PhoneNumberView.class);
+        ((EditText) view.findViewById(R.id.v_edt).findViewById(R.id.et)).setText("0912 123 4567");
+        view.findViewById(R.id.iv_register).performClick();
+        waitFor(() -> find(activity.getWindow().getDecorView(), AlertDialogView.class) != null);
+        AlertDialogView alert = find(activity.getWindow().getDecorView(), AlertDialogView.class);
+        assertEquals("The number is not a valid mobile number", ((TextView) alert.findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    static User user(String json) {
+        return Sword.getInstance().getGson().fromJson(json, User.class);
+    }
+
+    static final String SARA = "{\"a\":\"19\",\"fn\":\"Sara\",\"ln\":\"Rad\",\"n\":\"09121234567\",\"c\":\"Tehran\",\"bd\":\"1370/05/04\",\"g\":2}";
+
+    @Test
+    public void profileShowsTheUserEditsRefetchesAndUnsubscribes() throws Exception {
+        session("09121234567");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserCanUnsubscribe(true);
+        Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
+        View root = activity.getWindow().getDecorView();
+        ProfileView view = find(root, ProfileView.class);
+        waitFor(() -> true);
+        assertEquals("Sara Rad", ((TextView) view.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("09121234567", ((TextView) view.findViewById(R.id.tv_phone)).getText().toString());
+
+        // edit opens the form with the user
+        view.findViewById(R.id.iv_edit_profile).performClick();
+        Activity form = next(activity);
+        assertEquals("Sara", ((EditText) form.findViewById(R.id.v_name).findViewById(R.id.et)).getText().toString());
+
+        // after an edit the profile is fetched again
+        boolean[] saved = new boolean[1];
+        ProfileUpdateRequest.submit("Mina", "Rad", "1370/05/04", 2, "Tehran", new ProfileUpdateRequest.ProfileUpdateCallback() {
+            public void onSuccess(ProfileUpdateRequest.ProfileUpdateResponse response) { saved[0] = true; }
+            public void onError(Exception e) { }
+        });
+        waitFor(() -> saved[0]);
+        EventBus.getDefault().post(new EditProfileView.SubmitEvent());
+        waitFor(() -> "Mina Rad".equals(((TextView) view.findViewById(R.id.tv_name)).getText().toString()));
+
+        // unsubscribe shows the server's message; confirmed, it logs out
+        view.findViewById(R.id.v_unregister).findViewById(R.id.tv_text).performClick();
+        waitFor(() -> find(root, AlertDialogView.class) != null);
+        AlertDialogView alert = find(root, AlertDialogView.class);
+        assertTrue(((TextView) alert.findViewById(R.id.tv_description)).getText().toString().startsWith("To unsubscribe"));
+        alert.findViewById(R.id.b_confirm).performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void logoutRefusedKeepsTheProfileOpen() throws Exception {
+        session(null);
+        Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
+        boolean[] answered = new boolean[1];
+        EventBus.getDefault().post(new AlertDialogView.ConfirmEvent());
+        LogoutRequest.submit(new LogoutRequest.LogoutCallback() {
+            public void onSuccess(Boolean loggedOut) { answered[0] = true; }
+            public void onError(Exception e) { answered[0] = true; }
+        });
+        waitFor(() -> answered[0]);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editProfileIsPrefilledRefusesInvalidInputAndStoresTheForm() throws Exception {
+        session("09121234567");
+        Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_REGISTER).withTitle("Edit").build());
+        View root = activity.getWindow().getDecorView();
+        EditText name = root.findViewById(R.id.v_name).findViewById(R.id.et);
+        EditText month = root.findViewById(R.id.v_month).findViewById(R.id.et);
+        assertEquals("Sara", name.getText().toString());
+        assertEquals("05", month.getText().toString());
+        assertEquals("Tehran", ((EditText) root.findViewById(R.id.v_city).findViewById(R.id.et)).getText().toString());
+        assertEquals(EditProfileView.Gender.FEMALE, ((Spinner) root.findViewById(R.id.sp_gender)).getSelectedItem());
+
+        name.setText("");
+        root.findViewById(R.id.iv_register).performClick();
+        assertEquals(activity.getString(R.string.invalid_field), String.valueOf(name.getError()));
+        name.setText("Mina");
+        month.setText("13");
+        root.findViewById(R.id.iv_register).performClick();
+        assertEquals(activity.getString(R.string.profile_date_error), String.valueOf(month.getError()));
+        month.setText("6");
+        root.findViewById(R.id.iv_register).performClick();
+        waitFor(() -> find(root, AlertDialogView.class) != null);
+        assertEquals("Your profile is saved", ((TextView) find(root, AlertDialogView.class).findViewById(R.id.tv_description)).getText().toString());
+        User[] fetched = new User[1];
+        ProfileFetchRequest.submit(new ProfileFetchRequest.ProfileFetchCallback() {
+            public void onSuccess(User response) { fetched[0] = response; }
+            public void onError(Exception e) { }
+        });
+        waitFor(() -> fetched[0] != null);
+        assertEquals("Mina", fetched[0].getFirstName());
+        assertEquals("1370/06/04", fetched[0].getBirthDate());
+        assertEquals(2, fetched[0].getGender());
+    }
+
+    @Test
+    public void subscriptionShowsTheOperatorAndStartsEachPaymentFlow() throws Exception {
+        System.setProperty("coffin.url", "http://127.0.0.1:9");
+        session("09121234567");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setOperator("mci");
+        // the prompt opens the subscription screen with the stored operator
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog prompt = Dialog.builder().withAtom(TaAtoms.DIALOG_SUBSCRIPTION)
+                .title(Text.builder().setContent("Subscribe to watch").setColor("#000000").build())
+                .image(Image.builder().setUrl("").setBackColor("#00000000").build())
+                .target(UrlTarget.builder().withAtom(TaAtoms.SUBSCRIPTION).setUrl("").setTitle("").build()).build();
+        new ElementTarget(main, prompt).dispatch(prompt);
+        waitFor(() -> find(main.getWindow().getDecorView(), SubscriptionDialogView.class) != null);
+        find(main.getWindow().getDecorView(), SubscriptionDialogView.class).findViewById(R.id.iv_confirm).performClick();
+        Activity activity = next(main);
+        View root = activity.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.img_hamrah_aval).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.img_irancell).getVisibility());
+
+        root.findViewById(R.id.img_gift_code).performClick();
+        assertEquals("Subscription", ((TextView) next(activity).findViewById(R.id.tv_title)).getText().toString());
+        root.findViewById(R.id.img_hamrah_aval).performClick();
+        assertEquals("http://127.0.0.1:9/subscribe/check", ((CoffinElement) waitForStarted(activity).intent.getParcelableExtra("Coffin")).getUrl());
+        root.findViewById(R.id.img_google).performClick();
+        assertEquals("http://127.0.0.1:9/iab/check", ((CoffinElement) waitForStarted(activity).intent.getParcelableExtra("Coffin")).getUrl());
+    }
+
+    @Test
+    public void smsCodeFromTheConfiguredSenderReachesWhoeverWaits() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("CONFIRM_NUMBERS", Context.MODE_PRIVATE).edit()
+                .putStringSet("NUMBERS", Collections.singleton("3000"))
+                .putString("REGEX", "Your code is ([0-9]{4})").putInt("GROUP", 1).commit();
+        List<String> codes = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                codes.add(intent.getStringExtra("REGISTRATION_CODE"));
+            }
+        }, new IntentFilter("custom.action.SMSRECEVEDINFO"));
+        app.sendBroadcast(sms("5555", "Your code is 1111"));
+        waitFor(() -> true);
+        assertTrue(codes.isEmpty());
+        app.sendBroadcast(sms("3000", "Your code is 4821"));
+        waitFor(() -> !codes.isEmpty());
+        assertEquals(Collections.singletonList("4821"), codes);
+    }
+
+    /** An SMS_RECEIVED broadcast as the phone sends it: one GSM deliver PDU in UCS-2. */
+    static Intent sms(String from, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00);
+        pdu.write(0x08);
+        for (int i = 0; i < 7; i++) pdu.write(0x11);
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    static Activity open(Element element) {
+        Intent intent = UniverseFactories.createIntent(new IntentCreator.IntentParams(RuntimeEnvironment.getApplication(), element));
+        return start(intent);
+    }
+
+    static Activity next(Activity from) {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) {
+        try {
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static class Refreshes {
+        int count;
+
+        @Subscribe
+        public void on(VideoItemView.Holder holder) {
+            count++;
+        }
+    }
+
+    static ShadowActivity.IntentForResult waitForStarted(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return started[0];
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static String dump(View v, String ind) {
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + v.isShown() + "\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + " "));
+        return b.toString();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

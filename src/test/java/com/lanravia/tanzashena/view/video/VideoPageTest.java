@@ -1,0 +1,151 @@
+package com.lanravia.tanzashena.view.video;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.nargeel.sword.Sword;
+import com.lanravia.smartvideoplayer.MeasuredExoMedia;
+import com.lanravia.smartvideoplayer.ScrambledFiles;
+import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.universe.TaAtoms;
+import com.lanravia.tanzashena.view.profile.login.DialogShowTask;
+import com.lanravia.tanzashena.view.profile.login.DialogView;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static com.lanravia.tanzashena.view.ContentTestSupport.find;
+import static com.lanravia.tanzashena.view.ContentTestSupport.open;
+import static com.lanravia.tanzashena.view.ContentTestSupport.session;
+import static com.lanravia.tanzashena.view.ContentTestSupport.target;
+import static com.lanravia.tanzashena.view.ContentTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTanzApp.class)
+public class VideoPageTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The previous test's activity is never paused: forget it as the resumed one. */
+    @Before
+    public void forgetResumedActivity() throws Exception {
+        Field current = BaseUniverseActivity.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
+    }
+
+    @Test
+    public void videoPageShowsItsDetailAndLoadsThePlayer() throws Exception {
+        session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/1"));
+        waitFor(() -> find(activity, VideoDetailInfoView.class) != null);
+        View info = find(activity, VideoDetailInfoView.class);
+        assertEquals("Persian dance, lesson 1", text(info, R.id.tv_title));
+        assertEquals("The first steps of Persian dance, slowly.", text(info, R.id.tv_description));
+        assertEquals("6", text(info, R.id.tv_like_count));
+        assertEquals("41", text(info, R.id.tv_view_count));
+        assertNotNull(find(activity, VideoItemView.class));
+        // the server's media file, read by the player stand-in at one byte a millisecond
+        MeasuredExoMedia media = activity.findViewById(R.id.v_player);
+        waitFor(() -> media.getDuration() == 3000);
+        assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    @Test
+    public void videoThatNeedsLoginOpensTheLoginDialogAndReloadsAfterLogin() throws Exception {
+        String token = session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
+        waitFor(() -> find(activity, DialogView.class) != null);
+
+        TestTanzApp.api.login(token, "user-1");
+        DialogShowTask.findByKey("KEY_FORM_VIDEO_PLAYER").notifyCallback();
+        activity.onBackPressed();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (int i = 0; i < 50; i++) { idle(100); Thread.sleep(20); }
+        System.out.println("DBG " + dump(activity.getWindow().getDecorView(), ""));
+        waitFor(() -> {
+            MeasuredExoMedia media = activity.findViewById(R.id.v_player);
+            return media != null && media.getDuration() == 3000;
+        });
+    }
+
+    @Test
+    public void failedSourceShowsTheErrorOverlayAndRetryLoadsIt() throws Exception {
+        session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/1"));
+        waitFor(() -> find(activity, VideoDetailInfoView.class) != null);
+        File file = new File(tmp.getRoot(), "lesson.bin");
+        ((PlayerView) activity.findViewById(R.id.iv_news)).bind(localVideo(file));
+        idle(0);
+        View overlay = activity.findViewById(R.id.play_overlay);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(activity.getString(R.string.shutter_error_generic), text(overlay, R.id.play_overlay_text));
+
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1200]);
+        }
+        overlay.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_loading).getVisibility());
+        idle(0);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
+        MeasuredExoMedia media = activity.findViewById(R.id.v_player);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        assertEquals(1200, media.getDuration());
+    }
+
+    @Test
+    public void scrambledLocalVideoPlaysItsPlainBytes() throws Exception {
+        byte[] plain = new byte[700];
+        for (int i = 0; i < plain.length; i++) plain[i] = (byte) (i * 13 + 5);
+        session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/1"));
+        waitFor(() -> find(activity, VideoDetailInfoView.class) != null);
+        ((PlayerView) activity.findViewById(R.id.iv_news)).bind(localVideo(ScrambledFiles.write(tmp.newFile("lesson.scbd"), plain)));
+        idle(0);
+        MeasuredExoMedia media = activity.findViewById(R.id.v_player);
+        media.start();
+        idle(1000);
+        assertArrayEquals(plain, media.getLoadedData());
+        assertTrue(media.getCurrentPosition() == plain.length);
+    }
+
+    private static VideoDetailInfo localVideo(File file) {
+        return Sword.getInstance().getGson().fromJson("{\"a\":\"14\",\"vu\":{\"a\":\"15\",\"t\":\"Local\",\"u\":\"file://"
+                + file.getPath() + "\"}}", VideoDetailInfo.class);
+    }
+
+    static String dump(android.view.View v, String ind) {
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " text=" + ((TextView) v).getText() : "") + (v instanceof MeasuredExoMedia ? " dur=" + ((MeasuredExoMedia) v).getDuration() : "") + "\n");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  "));
+        return b.toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
