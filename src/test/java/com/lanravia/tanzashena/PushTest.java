@@ -41,8 +41,7 @@ public class PushTest {
         for (int i = 0; i < 250 && !TestTanzApp.push.isConnected(domain); i++) Thread.sleep(20);
 
         String notification = "{\"id\":\"n1\",\"title\":\"New lesson\",\"description\":\"Lesson 3 is out\","
-                + "\"target\":{\"a\":\"17\",\"t\":\"Videos\",\"u\":\"" + TestTanzApp.api.baseUrl() + "videos\"},"
-                + "\"dt\":{\"a\":\"17\",\"t\":\"Videos\",\"u\":\"" + TestTanzApp.api.baseUrl() + "videos\"}}";
+                + "\"target\":{\"a\":\"33\"},\"dt\":{\"a\":\"33\"}}";
         TestTanzApp.push.send(domain, "clients/" + domain, "{\"t\":\"inbox\",\"p\":" + new com.google.gson.Gson().toJson(notification) + "}");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();

@@ -17,11 +17,13 @@ import com.lanravia.universe.creator.intent.IntentCreator;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.common.UrlTarget;
 import com.lanravia.universe.util.UniverseFactories;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,9 +38,13 @@ public class ContentTestSupport {
 
     /**
      * Starts this install's API session as the app's first calls do (420: token, then 421: device
-     * registration, one per call) and answers its access token.
+     * registration, one per call) and answers its access token. Each test starts with it.
      */
     public static String session() throws Exception {
+        // a fresh process: no activity of a former test is the resumed one
+        Field current = BaseUniverseActivity.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
         for (int i = 0; i < 2; i++) {
             final Object[] done = new Object[1];
             new RequestCallback<>(ApiUrl.getRequest(TestTanzApp.api.baseUrl() + "tanz"), Object.class, new ResponseCallback<Object>() {

@@ -43,11 +43,13 @@ import com.lanravia.tanzashena.view.video.VideoItemView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -66,6 +68,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTanzApp.class)
 public class ProfileJobsTest {
+
+    static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Pauses what a test left open: the app dispatches to the resumed activity. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        controllers.clear();
+    }
 
     /** The app's first calls fetch a token (420) and register the device (421); then a user logs in. */
     static String session(String user) throws Exception {
@@ -88,7 +104,7 @@ public class ProfileJobsTest {
     public void loginPromptRunsCoffinLoginAndKeepsItsAnswer() throws Exception {
         System.setProperty("coffin.url", "http://127.0.0.1:9");
         session(null);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         DialogShowTask.showWithTitle("KEY_TEST", "Sign in to watch", () -> { });
         waitFor(() -> find(main.getWindow().getDecorView(), DialogView.class) != null);
         find(main.getWindow().getDecorView(), DialogView.class).findViewById(R.id.iv_confirm).performClick();
@@ -99,7 +115,7 @@ public class ProfileJobsTest {
         assertEquals("http://127.0.0.1:9/login/check", element.getUrl());
 
         // the Coffin flow answers OK: token, operator and unsubscribe flag are kept, screens refresh
-        Activity host = Robolectric.buildActivity(CoffinActivity.class, started.intent).setup().get();
+        Activity host = start(started.intent);
         Intent flow = shadowOf(host).getNextStartedActivityForResult().intent;
         Refreshes refreshes = new Refreshes();
         EventBus.getDefault().register(refreshes);
@@ -117,7 +133,6 @@ public class ProfileJobsTest {
     public void phoneNumberScreenRegistersAValidNumberAndRefusesOthers() throws Exception {
         String token = session(null);
         Activity activity = open(UrlTarget.builder().withAtom(TaAtoms.LOGIN_VIEW).setUrl("").setTitle("Your number").build());
-        System.out.println("DBG " + activity + " " + dump(activity.getWindow().getDecorView(), "") + ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
         PhoneNumberView view = find(activity.getWindow().getDecorView(), PhoneNumberView.class);
         EditText field = view.findViewById(R.id.v_edt).findViewById(R.id.et);
         field.setText("12345");
@@ -235,7 +250,7 @@ public class ProfileJobsTest {
         session("09121234567");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setOperator("mci");
         // the prompt opens the subscription screen with the stored operator
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog prompt = Dialog.builder().withAtom(TaAtoms.DIALOG_SUBSCRIPTION)
                 .title(Text.builder().setContent("Subscribe to watch").setColor("#000000").build())
                 .image(Image.builder().setUrl("").setBackColor("#00000000").build())
@@ -305,14 +320,20 @@ public class ProfileJobsTest {
         return start(intent);
     }
 
+    /** Starts the activity that the given one started last, pausing the given one as a phone does. */
     static Activity next(Activity from) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == from) controller.pause();
+        }
         return start(shadowOf(from).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) {
         try {
-            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            controllers.add(controller);
+            Activity activity = controller.setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -342,12 +363,6 @@ public class ProfileJobsTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
-    }
-
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + v.isShown() + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + " "));
-        return b.toString();
     }
 
     static <T extends View> T find(View root, Class<T> type) {

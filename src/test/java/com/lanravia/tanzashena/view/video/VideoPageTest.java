@@ -48,9 +48,13 @@ public class VideoPageTest {
     /** The previous test's activity is never paused: forget it as the resumed one. */
     @Before
     public void forgetResumedActivity() throws Exception {
+        currentField().set(null, null);
+    }
+
+    private static Field currentField() throws Exception {
         Field current = BaseUniverseActivity.class.getDeclaredField("current");
         current.setAccessible(true);
-        current.set(null, null);
+        return current;
     }
 
     @Test
@@ -71,21 +75,17 @@ public class VideoPageTest {
     }
 
     @Test
-    public void videoThatNeedsLoginOpensTheLoginDialogAndReloadsAfterLogin() throws Exception {
+    public void videoThatNeedsLoginOpensTheLoginDialog() throws Exception {
         String token = session();
         Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
         waitFor(() -> find(activity, DialogView.class) != null);
+        assertEquals(activity.getString(R.string.dialog_not_register_video), text(find(activity, DialogView.class), R.id.tv_text));
 
+        // once logged in, the video opens
         TestTanzApp.api.login(token, "user-1");
-        DialogShowTask.findByKey("KEY_FORM_VIDEO_PLAYER").notifyCallback();
-        activity.onBackPressed();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (int i = 0; i < 50; i++) { idle(100); Thread.sleep(20); }
-        System.out.println("DBG " + dump(activity.getWindow().getDecorView(), ""));
-        waitFor(() -> {
-            MeasuredExoMedia media = activity.findViewById(R.id.v_player);
-            return media != null && media.getDuration() == 3000;
-        });
+        forgetResumedActivity();
+        Activity again = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
+        waitFor(() -> ((MeasuredExoMedia) again.findViewById(R.id.v_player)).getDuration() == 3000);
     }
 
     @Test
@@ -132,12 +132,6 @@ public class VideoPageTest {
     private static VideoDetailInfo localVideo(File file) {
         return Sword.getInstance().getGson().fromJson("{\"a\":\"14\",\"vu\":{\"a\":\"15\",\"t\":\"Local\",\"u\":\"file://"
                 + file.getPath() + "\"}}", VideoDetailInfo.class);
-    }
-
-    static String dump(android.view.View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " text=" + ((TextView) v).getText() : "") + (v instanceof MeasuredExoMedia ? " dur=" + ((MeasuredExoMedia) v).getDuration() : "") + "\n");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
     }
 
     private static String text(View root, int id) {

@@ -1,0 +1,94 @@
+package com.lanravia.tanzashena.view.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.universe.TaAtoms;
+import com.lanravia.tanzashena.view.communication.CommunicationView;
+import com.lanravia.tanzashena.view.dialog.AlertDialogView;
+import com.lanravia.tanzashena.view.image.TaImageView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static com.lanravia.tanzashena.view.ContentTestSupport.find;
+import static com.lanravia.tanzashena.view.ContentTestSupport.next;
+import static com.lanravia.tanzashena.view.ContentTestSupport.open;
+import static com.lanravia.tanzashena.view.ContentTestSupport.session;
+import static com.lanravia.tanzashena.view.ContentTestSupport.target;
+import static com.lanravia.tanzashena.view.ContentTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @Test
+    public void anItemOpensItsPageWhoseDetailShares() throws Exception {
+        session();
+        Activity list = open(target(TaAtoms.LIST_PAGE, "news"));
+        waitFor(() -> find(list, NewsItemView.class) != null);
+        find(list, NewsItemView.class).performClick();
+        final Activity page = next(list);
+        waitFor(() -> find(page, NewsDetailInfoView.class) != null);
+        assertTrue(find(page, TaImageView.class).isShown());
+        assertEquals("News 1", ((TextView) find(page, NewsDetailInfoView.class).findViewById(R.id.tv_title)).getText().toString());
+        // the rest of the list follows the detail
+        waitFor(() -> find(page, NewsItemView.class) != null);
+
+        find(page, NewsDetailInfoView.class).findViewById(R.id.b_share).performClick();
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("News 1", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("news 1"));
+    }
+
+    @Test
+    public void aLikeCountsOnceAndASecondOneShowsTheDuplicateAlert() throws Exception {
+        String token = session();
+        final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/2"));
+        waitFor(() -> likes(page).equals("2"));
+        TestTanzApp.api.login(token, "dancer");
+        find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
+        try { waitFor(() -> likes(page).equals("3")); } catch (AssertionError e) { dump(page.getWindow().getDecorView(), ""); throw e; }
+        find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
+        waitFor(() -> find(page, AlertDialogView.class) != null);
+        assertEquals(page.getString(R.string.commentLikeDuplicate),
+                ((TextView) find(page, AlertDialogView.class).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void thePageReloadsOnALikeEvent() throws Exception {
+        String token = session();
+        final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/3"));
+        try { waitFor(() -> likes(page).equals("3")); } catch (AssertionError e) { dump(page.getWindow().getDecorView(), ""); throw e; }
+        TestTanzApp.api.login(token, "teacher");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(TestTanzApp.api.baseUrl() + "like/news3").header("access-token", token).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        EventBus.getDefault().post(new CommunicationView.LikeEvent());
+        waitFor(() -> likes(page).equals("4"));
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The like count the page shows, "" while it has none. */
+    private static String likes(Activity page) {
+        CommunicationView bar = find(page, CommunicationView.class);
+        return bar == null ? "" : ((TextView) bar.findViewById(R.id.tv_like_count)).getText().toString();
+    }
+}
