@@ -139,7 +139,7 @@ public class Device {
                 final TelephonyManager telephonyManager = (TelephonyManager)
                         context.getSystemService(Context.TELEPHONY_SERVICE);
                         /*getting device id*/
-                if (imei != null)
+                if (telephonyManager != null)
                     return telephonyManager.getDeviceId();
             }
             return null;
