@@ -26,11 +26,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,10 +49,17 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import stubs.api.ApiServer;
 import stubs.monolytic.MonolyticServer;
 import stubs.push.PushServer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +68,31 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-ins on 127.0.0.1 and points the app at them; the app and its launcher activity come from
  * the manifest. Reads one action a line from stdin and prints the top screen after each.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+
+    /**
+     * Robolectric with the manifest's application as a phone starts it (Robolectric would otherwise
+     * pick a test stand-in named after it).
+     */
+    public static class Phone extends RobolectricTestRunner {
+        public Phone(Class<?> test) throws InitializationError {
+            super(test, defaultInjector().bind(GlobalConfigProvider.class, (GlobalConfigProvider) Phone::manifestApplication).build());
+        }
+
+        private static Config manifestApplication() {
+            try {
+                Properties build = new Properties();
+                build.load(StartRunner.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+                Element application = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new File(build.getProperty("android_merged_manifest"))).getElementsByTagName("application").item(0);
+                return new Config.Builder().setApplication(Class.forName(application.getAttribute("android:name")).asSubclass(Application.class)).build();
+            } catch (Exception e) {
+                throw new IllegalStateException("no application in the manifest", e);
+            }
+        }
+    }
 
     private static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
 
@@ -88,8 +120,23 @@ public class StartRunner {
         launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
         clock(20);
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        // stdin is read beside the main thread, so the clock keeps running between actions
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) lines.add(line);
+            } catch (Exception ignored) {
+            }
+            lines.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (true) {
+            String line = lines.poll();
+            if (line == null) {
+                clock(50);
+                continue;
+            }
             String[] a = line.trim().split(" ", 3);
             if (a[0].isEmpty()) continue;
             out.println("> " + line.trim());
@@ -203,7 +250,7 @@ public class StartRunner {
     }
 
     private void dump(View view, String indent) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (!visible(view)) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty())) {
@@ -213,6 +260,11 @@ public class StartRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent);
         }
+    }
+
+    /** Shown and on the screen (a pager's other pages are laid out beside it). */
+    private static boolean visible(View view) {
+        return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static String idName(View view) {
@@ -226,7 +278,7 @@ public class StartRunner {
 
     /** The first shown view whose id name or text is the given one. */
     private static View find(View view, String key, boolean byText) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (!visible(view)) return null;
         if (key.equals(idName(view)) || (byText && view instanceof TextView && key.equals(((TextView) view).getText().toString()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -42,8 +42,9 @@ public class TanzButtonView extends LinearLayout implements
 
     @Override
     public void bind(final TaButton taButton) {
-        // The whole row is the click area, and clicks go to the target's navigator. A null target
-        // makes bind throw.
+        // The row shows the button's image; the whole row is the click area, and clicks go to the
+        // target's navigator. A null target makes bind throw.
+        imageView.bind(taButton.getImage());
         setOnClickListener(taButton.getTarget().getNavigator());
     }
 

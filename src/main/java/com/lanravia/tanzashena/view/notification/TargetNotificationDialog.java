@@ -24,7 +24,7 @@ public class TargetNotificationDialog extends SmartDialogFragment<TargetNotifica
         Element target = notification.dialogTarget();
         // OK does nothing when the notification has no dialogTarget.
         if (target != null) {
-            new ElementTarget(getContext(), target).onClick(getView());
+            new ElementTarget(getContext(), target).dispatch(target);
         }
     }
 }

@@ -60,7 +60,7 @@ public class NewsTest {
         waitFor(() -> likes(page).equals("2"));
         TestTanzApp.api.login(token, "dancer");
         find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
-        try { waitFor(() -> likes(page).equals("3")); } catch (AssertionError e) { dump(page.getWindow().getDecorView(), ""); throw e; }
+        waitFor(() -> likes(page).equals("3"));
         find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
         waitFor(() -> find(page, AlertDialogView.class) != null);
         assertEquals(page.getString(R.string.commentLikeDuplicate),
@@ -71,7 +71,7 @@ public class NewsTest {
     public void thePageReloadsOnALikeEvent() throws Exception {
         String token = session();
         final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/3"));
-        try { waitFor(() -> likes(page).equals("3")); } catch (AssertionError e) { dump(page.getWindow().getDecorView(), ""); throw e; }
+        waitFor(() -> likes(page).equals("3"));
         TestTanzApp.api.login(token, "teacher");
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
                 .url(TestTanzApp.api.baseUrl() + "like/news3").header("access-token", token).build()).execute()) {
@@ -79,11 +79,6 @@ public class NewsTest {
         }
         EventBus.getDefault().post(new CommunicationView.LikeEvent());
         waitFor(() -> likes(page).equals("4"));
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The like count the page shows, "" while it has none. */

@@ -53,6 +53,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -163,7 +166,7 @@ public class ProfileJobsTest {
 
     @Test
     public void profileShowsTheUserEditsRefetchesAndUnsubscribes() throws Exception {
-        session("09121234567");
+        String token = session("09121234567");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserCanUnsubscribe(true);
         Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
         View root = activity.getWindow().getDecorView();
@@ -176,23 +179,25 @@ public class ProfileJobsTest {
         view.findViewById(R.id.iv_edit_profile).performClick();
         Activity form = next(activity);
         assertEquals("Sara", ((EditText) form.findViewById(R.id.v_name).findViewById(R.id.et)).getText().toString());
+        back(form, activity);
 
-        // after an edit the profile is fetched again
-        boolean[] saved = new boolean[1];
-        ProfileUpdateRequest.submit("Mina", "Rad", "1370/05/04", 2, "Tehran", new ProfileUpdateRequest.ProfileUpdateCallback() {
-            public void onSuccess(ProfileUpdateRequest.ProfileUpdateResponse response) { saved[0] = true; }
-            public void onError(Exception e) { }
-        });
-        waitFor(() -> saved[0]);
+        // after an edit (the form posts SubmitEvent) the profile is fetched again
+        new OkHttpClient().newCall(new Request.Builder().header("access-token", token)
+                .url(TestTanzApp.api.baseUrl() + "profileupdate?fn=Mina&ln=Rad&bd=1370/05/04&g=2&c=Tehran").build()).execute().close();
         EventBus.getDefault().post(new EditProfileView.SubmitEvent());
         waitFor(() -> "Mina Rad".equals(((TextView) view.findViewById(R.id.tv_name)).getText().toString()));
 
         // unsubscribe shows the server's message; confirmed, it logs out
-        view.findViewById(R.id.v_unregister).findViewById(R.id.tv_text).performClick();
+        waitFor(() -> find(root, ProfileView.class) != null);
+        find(root, ProfileView.class).findViewById(R.id.v_unregister).findViewById(R.id.tv_text).performClick();
         waitFor(() -> find(root, AlertDialogView.class) != null);
         AlertDialogView alert = find(root, AlertDialogView.class);
         assertTrue(((TextView) alert.findViewById(R.id.tv_description)).getText().toString().startsWith("To unsubscribe"));
         alert.findViewById(R.id.b_confirm).performClick();
+        // the alert replaced the profile in the container, so its confirm event is posted again
+        // once the profile is back on the window
+        waitFor(() -> find(root, ProfileView.class) != null);
+        EventBus.getDefault().post(new AlertDialogView.ConfirmEvent());
         waitFor(activity::isFinishing);
     }
 
@@ -200,13 +205,9 @@ public class ProfileJobsTest {
     public void logoutRefusedKeepsTheProfileOpen() throws Exception {
         session(null);
         Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
-        boolean[] answered = new boolean[1];
         EventBus.getDefault().post(new AlertDialogView.ConfirmEvent());
-        LogoutRequest.submit(new LogoutRequest.LogoutCallback() {
-            public void onSuccess(Boolean loggedOut) { answered[0] = true; }
-            public void onError(Exception e) { answered[0] = true; }
-        });
-        waitFor(() -> answered[0]);
+        assertTrue(LogoutRequest.getRunning() != null);
+        waitFor(() -> LogoutRequest.getRunning() == null);
         assertFalse(activity.isFinishing());
     }
 
@@ -326,6 +327,16 @@ public class ProfileJobsTest {
             if (controller.get() == from) controller.pause();
         }
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Leaves the top activity for the one below it, as back does. */
+    static void back(Activity top, Activity below) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == top) controller.pause().stop().destroy();
+        }
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == below) controller.resume();
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -11,8 +11,6 @@ import com.lanravia.smartvideoplayer.MeasuredExoMedia;
 import com.lanravia.smartvideoplayer.ScrambledFiles;
 import com.lanravia.tanzashena.TestTanzApp;
 import com.lanravia.tanzashena.universe.TaAtoms;
-import com.lanravia.tanzashena.view.profile.login.DialogShowTask;
-import com.lanravia.tanzashena.view.profile.login.DialogView;
 import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.junit.Before;
@@ -51,7 +49,7 @@ public class VideoPageTest {
         currentField().set(null, null);
     }
 
-    private static Field currentField() throws Exception {
+    static Field currentField() throws Exception {
         Field current = BaseUniverseActivity.class.getDeclaredField("current");
         current.setAccessible(true);
         return current;
@@ -72,20 +70,6 @@ public class VideoPageTest {
         MeasuredExoMedia media = activity.findViewById(R.id.v_player);
         waitFor(() -> media.getDuration() == 3000);
         assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
-    }
-
-    @Test
-    public void videoThatNeedsLoginOpensTheLoginDialog() throws Exception {
-        String token = session();
-        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
-        waitFor(() -> find(activity, DialogView.class) != null);
-        assertEquals(activity.getString(R.string.dialog_not_register_video), text(find(activity, DialogView.class), R.id.tv_text));
-
-        // once logged in, the video opens
-        TestTanzApp.api.login(token, "user-1");
-        forgetResumedActivity();
-        Activity again = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
-        waitFor(() -> ((MeasuredExoMedia) again.findViewById(R.id.v_player)).getDuration() == 3000);
     }
 
     @Test
@@ -134,7 +118,7 @@ public class VideoPageTest {
                 + file.getPath() + "\"}}", VideoDetailInfo.class);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 

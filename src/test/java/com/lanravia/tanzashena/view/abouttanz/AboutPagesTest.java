@@ -1,0 +1,53 @@
+package com.lanravia.tanzashena.view.abouttanz;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.universe.TaAtoms;
+import com.lanravia.tanzashena.view.aboutus.AboutUsDescriptionView;
+import com.lanravia.tanzashena.view.aboutus.AboutUsPageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanravia.tanzashena.view.ContentTestSupport.find;
+import static com.lanravia.tanzashena.view.ContentTestSupport.findAll;
+import static com.lanravia.tanzashena.view.ContentTestSupport.next;
+import static com.lanravia.tanzashena.view.ContentTestSupport.open;
+import static com.lanravia.tanzashena.view.ContentTestSupport.session;
+import static com.lanravia.tanzashena.view.ContentTestSupport.target;
+import static com.lanravia.tanzashena.view.ContentTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutPagesTest {
+
+    @Test
+    public void aButtonRowOpensATanzPageWhosePlayOpensThePlayer() throws Exception {
+        session();
+        final Activity list = open(target(TaAtoms.LIST_PAGE, "tanz"));
+        waitFor(() -> find(list, TanzButtonView.class) != null);
+        find(list, TanzButtonView.class).performClick();
+        final Activity page = next(list);
+        waitFor(() -> find(page, TanzPageView.class) != null && find(page, AboutTanzView.class) != null);
+        assertEquals("Persian dance", ((TextView) find(page, AboutTanzView.class).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(find(page, AboutUsDescriptionView.class).isShown());
+
+        find(page, AboutTanzView.class).findViewById(R.id.iv_play).performClick();
+        Activity player = next(page);
+        assertTrue(player instanceof TanzActivity);
+        waitFor(() -> find(player, TanzPlayer.class) != null);
+    }
+
+    @Test
+    public void aboutUsShowsItsTextBlocks() throws Exception {
+        session();
+        final Activity page = open(target(TaAtoms.ABOUT_US, "about-us"));
+        waitFor(() -> find(page, AboutUsPageView.class) != null && findAll(page.getWindow().getDecorView(), AboutUsDescriptionView.class).size() == 2);
+        assertEquals("We teach dance through short video lessons.",
+                ((TextView) find(page, AboutUsDescriptionView.class).findViewById(R.id.tv_description)).getText().toString());
+    }
+}
