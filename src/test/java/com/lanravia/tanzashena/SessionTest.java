@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.ResponseCallback;
-import com.lanravia.tanzashena.tanzutil.sword.RequestHelper;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 import com.lanravia.tanzashena.view.list.GlobalList;
@@ -26,12 +25,11 @@ public class SessionTest {
 
     @Test
     public void tokenIsFetchedAndKeptDeviceRegisteredAndForbiddenSessionLoggedOut() throws Exception {
-        // 420: a token is fetched and the call repeated once; that repeat meets 421
-        assertEquals(421, RequestHelper.getErrorCode((Exception) call("tanz", GlobalList.class)));
+        // 420: a token is fetched and the call repeated; that repeat meets 421: the device
+        // registers itself and the call is repeated once more
+        assertFalse(((GlobalList) call("tanz", GlobalList.class)).getElements().isEmpty());
         String token = AccessTokenRequest.getAccessToken();
         assertNotNull(token);
-        // 421: the device registers itself and the call is repeated
-        assertFalse(((GlobalList) call("tanz", GlobalList.class)).getElements().isEmpty());
         assertTrue(TestTanzApp.api.device(token).contains("\"udk\""));
 
         // 403: the app logs out, then the call goes through

@@ -3,10 +3,12 @@ package com.lanravia.tanzashena;
 import com.evernote.android.job.JobManager;
 import com.lanravia.rtmq.connector.instance.impl.InstanceRegistry;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import ir.quavilin.rtmq.android.connector.RtmqConnector2;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import stubs.api.ApiServer;
@@ -35,6 +37,9 @@ public class TestTanzApp extends TanzApp {
             set(JobManager.class, "instance", null);
             ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
             set(AppPreferences.class, "instance", null);
+            // the last test's screen is never paused: no screen of this process is up yet
+            set(BaseUniverseActivity.class, "current", null);
+            ((List<?>) get(BaseUniverseActivity.class, "attachListeners")).clear();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -29,7 +29,6 @@ public abstract class PendingRequests<T> implements ResponseCallback<T> {
     @Override
     public void onSuccess(T result) {
         for (RequestCallback<?> request : release()) {
-            request.setDisabled(true);
             request.execute();
         }
     }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -14,7 +16,7 @@ import okhttp3.Response;
 /**
  * One call: execute() sends the request off the main thread and hands the body parsed as the
  * given type, or the error, to the callback on the main thread. A status that has a pending
- * handler goes to that handler first, unless this call is disabled.
+ * handler goes to that handler first (once per handler), unless this call is disabled.
  */
 public class RequestCallback<T> {
 
@@ -22,6 +24,7 @@ public class RequestCallback<T> {
     private final Class<T> type;
     private final ResponseCallback<T> callback;
     private boolean disabled;
+    private final Set<PendingRequests<?>> handled = new HashSet<>();
 
     public RequestCallback(Request request, Class<T> type, ResponseCallback<T> callback) {
         this.request = request;
@@ -98,8 +101,9 @@ public class RequestCallback<T> {
                 sword.interceptor.onCompleted(response.request(), response);
             }
             PendingRequests<?> pending = disabled ? null : sword.pending.get(response.code());
-            // A handler's own request never waits on that same handler.
-            if (pending != null && pending != callback) {
+            // A handler's own request never waits on that same handler, and a call waits on each
+            // handler once.
+            if (pending != null && pending != callback && handled.add(pending)) {
                 pending.hold(this, response);
                 return;
             }

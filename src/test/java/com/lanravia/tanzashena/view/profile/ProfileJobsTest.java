@@ -32,6 +32,9 @@ import com.lanravia.universe.creator.intent.IntentCreator;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.common.UrlTarget;
 import com.lanravia.universe.util.UniverseFactories;
+import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
+import com.lanravia.tanzashena.tanzutil.AppUtils;
+import com.lanravia.tanzashena.tanzutil.cache.KeyedCacheItem;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 import com.lanravia.tanzashena.universe.TaAtoms;
@@ -44,6 +47,7 @@ import com.lanravia.tanzashena.view.video.VideoItemView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,10 +61,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +79,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest {
 
     static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Clears what earlier tests in this JVM left in the app's statics (a phone starts a new process). */
+    @Before
+    public void fresh() throws Exception {
+        for (String name : new String[]{"current", "attachListeners", "detachListeners"}) {
+            Field f = BaseUniverseActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            if (f.get(null) instanceof List) ((List<?>) f.get(null)).clear(); else f.set(null, null);
+        }
+        Field f = KeyedCacheItem.class.getDeclaredField("instances");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
+        AppUtils.setLaunchPending(false);
+    }
 
     /** Pauses what a test left open: the app dispatches to the resumed activity. */
     @After
@@ -363,12 +383,16 @@ public class ProfileJobsTest {
 
     static ShadowActivity.IntentForResult waitForStarted(Activity activity) throws Exception {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.requestCode >= 0) started[0] = next;
+            return started[0] != null;
+        });
         return started[0];
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(10);

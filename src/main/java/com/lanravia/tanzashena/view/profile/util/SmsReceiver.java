@@ -12,8 +12,6 @@ import android.telephony.SmsMessage;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanravia.tanzashena.TanzApp;
-
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,20 +33,20 @@ public class SmsReceiver extends BroadcastReceiver {
                 .setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
-    private static Set<String> getConfirmNumbers() {
-        return TanzApp.getAppContext()
+    private static Set<String> getConfirmNumbers(Context context) {
+        return context
                 .getSharedPreferences("CONFIRM_NUMBERS", Context.MODE_PRIVATE)
                 .getStringSet("NUMBERS", null);
     }
 
-    private static String getRegex() {
-        return TanzApp.getAppContext()
+    private static String getRegex(Context context) {
+        return context
                 .getSharedPreferences("CONFIRM_NUMBERS", Context.MODE_PRIVATE)
                 .getString("REGEX", "");
     }
 
-    private static int getGroup() {
-        return TanzApp.getAppContext()
+    private static int getGroup(Context context) {
+        return context
                 .getSharedPreferences("CONFIRM_NUMBERS", Context.MODE_PRIVATE)
                 .getInt("GROUP", 0);
     }
@@ -56,9 +54,9 @@ public class SmsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!handled && intent != null && intent.getExtras() != null) {
-            Set<String> confirmNumbers = getConfirmNumbers();
-            String regex = getRegex();
-            int group = getGroup();
+            Set<String> confirmNumbers = getConfirmNumbers(context);
+            String regex = getRegex(context);
+            int group = getGroup(context);
             // Without stored sender numbers or a regex, no message is inspected.
             if (confirmNumbers == null || TextUtils.isEmpty(regex)) {
                 return;
