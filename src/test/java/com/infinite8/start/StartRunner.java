@@ -104,6 +104,7 @@ public class StartRunner {
         System.setProperty("rtmq.host", "127.0.0.1");
         System.setProperty("rtmq.port", String.valueOf(push.getPort()));
         System.setProperty("monolytic.server", monolytic.url());
+        System.setProperty("coffin.url", stubs.coffin.CoffinServer.start().base());
         out.println("servers: api " + api.baseUrl() + ", push 127.0.0.1:" + push.getPort() + ", monolytic " + monolytic.url());
         Result result = new JUnitCore().run(StartRunner.class);
         for (Failure failure : result.getFailures()) failure.getException().printStackTrace(out);

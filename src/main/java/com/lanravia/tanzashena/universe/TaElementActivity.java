@@ -11,6 +11,8 @@ import com.lanravia.universe.view.fragment.ElementFragment;
 
 public class TaElementActivity extends BaseActivity {
 
+	private ViewBinder resultBinder;
+
 	/**
 	 * The element travels inside the Intent through putElement.
 	 */
@@ -21,6 +23,10 @@ public class TaElementActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// a binder inside a screen (not the screen's own) gets the result of what it started
+		if (resultBinder instanceof ActivityResultListener) {
+			((ActivityResultListener) resultBinder).handleActivityResult(requestCode, resultCode, data);
+		}
 		// Every ElementFragment whose binder implements ActivityResultListener receives every
 		// result, so each listener must check requestCode itself.
 		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -34,6 +40,7 @@ public class TaElementActivity extends BaseActivity {
 	}
 
 	public void startForResult(Intent intent, int requestCode, ViewBinder binder) {
+		resultBinder = binder;
 		startActivityForResult(intent, requestCode);
 	}
 

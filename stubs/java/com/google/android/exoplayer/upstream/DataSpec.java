@@ -6,17 +6,13 @@ import android.net.Uri;
 public final class DataSpec {
 
     public final Uri uri;
-    public final long absoluteStreamPosition;
     public final long position;
     /** -1 (C.LENGTH_UNBOUNDED) reads to the end. */
     public final long length;
-    public final String key;
 
     public DataSpec(Uri uri, long absoluteStreamPosition, long length, String key) {
         this.uri = uri;
-        this.absoluteStreamPosition = absoluteStreamPosition;
         this.position = absoluteStreamPosition;
         this.length = length;
-        this.key = key;
     }
 }

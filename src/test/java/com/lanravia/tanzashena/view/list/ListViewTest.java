@@ -11,6 +11,7 @@ import com.lanravia.tanzashena.view.news.News;
 import com.lanravia.tanzashena.view.video.VideoItemView;
 import com.lanravia.tanzashena.view.video.VideoPlayerActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,16 @@ public class ListViewTest {
         assertEquals("Persian dance, lesson 1", ((TextView) item.findViewById(R.id.tv_text)).getText().toString());
         item.performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshEventRestartsTheList() throws Exception {
+        session();
+        final ListView list = find(open(target(TaAtoms.LIST_PAGE, "news")), ListView.class);
+        waitFor(() -> list.adapter.getItemCount() > 1);
+        EventBus.getDefault().post(new VideoItemView.Holder());
+        assertEquals(0, list.adapter.getItemCount());
+        waitFor(() -> list.adapter.getItemCount() > 1);
     }
 
     @Test

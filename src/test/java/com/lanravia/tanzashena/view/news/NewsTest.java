@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import com.infinite8.tanzashena.R;
 import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.tanzutil.AppUtils;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.tanzashena.view.communication.CommunicationView;
 import com.lanravia.tanzashena.view.dialog.AlertDialogView;
 import com.lanravia.tanzashena.view.image.TaImageView;
+import com.lanravia.tanzashena.view.profile.login.DialogShowTask;
+import com.lanravia.tanzashena.view.profile.login.DialogView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -65,6 +68,23 @@ public class NewsTest {
         waitFor(() -> find(page, AlertDialogView.class) != null);
         assertEquals(page.getString(R.string.commentLikeDuplicate),
                 ((TextView) find(page, AlertDialogView.class).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void aLikeWithoutLoginOpensTheLoginFormAndIsRetriedAfterIt() throws Exception {
+        String token = session();
+        final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/1"));
+        waitFor(() -> likes(page).equals("1"));
+        find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
+        waitFor(() -> find(page, DialogView.class) != null);
+        // the user logs in and the form reports back to the task it was opened for: the like is
+        // sent again (behind the loading overlay), then the form closes onto the page
+        TestTanzApp.api.login(token, "singer");
+        DialogShowTask.findByKey("KEY_FORM_LIKE").notifyCallback();
+        assertTrue(AppUtils.isLaunchPending());
+        waitFor(() -> !AppUtils.isLaunchPending());
+        page.onBackPressed();
+        waitFor(() -> likes(page).equals("2"));
     }
 
     @Test

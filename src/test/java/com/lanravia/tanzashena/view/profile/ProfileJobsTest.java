@@ -5,6 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,7 +35,6 @@ import com.lanravia.universe.creator.intent.IntentCreator;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.common.UrlTarget;
 import com.lanravia.universe.util.UniverseFactories;
-import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 import com.lanravia.tanzashena.tanzutil.AppUtils;
 import com.lanravia.tanzashena.tanzutil.cache.KeyedCacheItem;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
@@ -80,14 +82,9 @@ public class ProfileJobsTest {
 
     static final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** Clears what earlier tests in this JVM left in the app's statics (a phone starts a new process). */
+    /** Clears the request cache earlier tests in this JVM left (a phone starts a new process). */
     @Before
     public void fresh() throws Exception {
-        for (String name : new String[]{"current", "attachListeners", "detachListeners"}) {
-            Field f = BaseUniverseActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            if (f.get(null) instanceof List) ((List<?>) f.get(null)).clear(); else f.set(null, null);
-        }
         Field f = KeyedCacheItem.class.getDeclaredField("instances");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
@@ -106,18 +103,15 @@ public class ProfileJobsTest {
         controllers.clear();
     }
 
-    /** The app's first calls fetch a token (420) and register the device (421); then a user logs in. */
+    /** The app's first call fetches a token (420) and registers the device (421); then a user logs in. */
     static String session(String user) throws Exception {
         boolean[] done = new boolean[1];
-        for (int i = 0; i < 2; i++) {
-            done[0] = false;
-            new RequestCallback<>(ApiUrl.newRequestBuilder().url(ApiUrl.newUrlBuilder("videos").build()).get().build(), Object.class,
-                    new ResponseCallback<Object>() {
-                        public void onSuccess(Object result) { done[0] = true; }
-                        public void onError(Exception e) { done[0] = true; }
-                    }).execute();
-            waitFor(() -> done[0]);
-        }
+        new RequestCallback<>(ApiUrl.newRequestBuilder().url(ApiUrl.newUrlBuilder("videos").build()).get().build(), Object.class,
+                new ResponseCallback<Object>() {
+                    public void onSuccess(Object result) { done[0] = true; }
+                    public void onError(Exception e) { }
+                }).execute();
+        waitFor(() -> done[0]);
         String token = AccessTokenRequest.getAccessToken();
         if (user != null) TestTanzApp.api.login(token, user);
         return token;
@@ -219,6 +213,20 @@ public class ProfileJobsTest {
         waitFor(() -> find(root, ProfileView.class) != null);
         EventBus.getDefault().post(new AlertDialogView.ConfirmEvent());
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void avatarPickerShowsTheChosenImage() throws Exception {
+        session("09121234567");
+        Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
+        activity.findViewById(R.id.fl_edit_pic).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        // the chosen image: a 24 px picture (the avatar placeholder is 48)
+        Uri image = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.drawable.modal);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
+        Drawable shown = ((ImageView) activity.findViewById(R.id.iv_image)).getDrawable();
+        assertEquals(24, shown.getIntrinsicHeight());
     }
 
     @Test

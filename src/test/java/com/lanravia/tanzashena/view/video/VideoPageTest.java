@@ -2,6 +2,8 @@ package com.lanravia.tanzashena.view.video;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +13,9 @@ import com.lanravia.smartvideoplayer.MeasuredExoMedia;
 import com.lanravia.smartvideoplayer.ScrambledFiles;
 import com.lanravia.tanzashena.TestTanzApp;
 import com.lanravia.tanzashena.universe.TaAtoms;
-import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
+import com.lanravia.tanzashena.view.profile.login.DialogView;
 
-import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.lanravia.tanzashena.view.ContentTestSupport.find;
@@ -43,18 +44,6 @@ public class VideoPageTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The previous test's activity is never paused: forget it as the resumed one. */
-    @Before
-    public void forgetResumedActivity() throws Exception {
-        currentField().set(null, null);
-    }
-
-    static Field currentField() throws Exception {
-        Field current = BaseUniverseActivity.class.getDeclaredField("current");
-        current.setAccessible(true);
-        return current;
-    }
-
     @Test
     public void videoPageShowsItsDetailAndLoadsThePlayer() throws Exception {
         session();
@@ -70,6 +59,21 @@ public class VideoPageTest {
         MeasuredExoMedia media = activity.findViewById(R.id.v_player);
         waitFor(() -> media.getDuration() == 3000);
         assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    @Test
+    public void videoThatNeedsLoginOpensTheLoginDialogAndReloadsAfterLogin() throws Exception {
+        String token = session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/2"));
+        waitFor(() -> find(activity, DialogView.class) != null);
+        assertEquals(activity.getString(R.string.dialog_not_register_video), text(find(activity, DialogView.class), R.id.tv_text));
+
+        // what the login flow does: it closes the dialog, and on success posts VideoItemView.Holder
+        ((FragmentActivity) activity).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        waitFor(() -> find(activity, VideoView.class) != null);
+        TestTanzApp.api.login(token, "user-1");
+        EventBus.getDefault().post(new VideoItemView.Holder());
+        waitFor(() -> ((MeasuredExoMedia) activity.findViewById(R.id.v_player)).getDuration() == 3000);
     }
 
     @Test
@@ -118,7 +122,7 @@ public class VideoPageTest {
                 + file.getPath() + "\"}}", VideoDetailInfo.class);
     }
 
-    static String text(View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 

@@ -51,7 +51,7 @@ public class RegisterRequest extends RequestCacheItem<RegisterRequest.RegisterRe
     }
 
     public static void submit(String cellNumber, String purchaseToken, Context context, UrlTarget target, RegisterCallback callback) {
-        // Runs before the duplicate check. handleResponse and onError each close the top fragment
+        // Runs before the duplicate check. onSuccess and onError each close the top fragment
         // once.
         AppUtils.openDefaultTarget();
         if (getRunning() == null) {
