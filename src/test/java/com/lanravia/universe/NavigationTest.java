@@ -155,14 +155,14 @@ public class NavigationTest {
     }
 
     @Test
-    public void backStackActionReplacesTheScreenAndBackRestoresIt() {
+    public void backStackActionLaysItsFragmentOverTheScreenAndBackRemovesIt() {
         ElementFragmentActivity<?> activity = open(BasicElement.of(SCREEN));
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(ResourceIds.Id.container);
 
         // An activity is resumed, so the action runs at once
         new BackStackFragmentAction(UniverseFactories.createFragment(BasicElement.of(DIALOG)), "dialog").replace().register();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isAdded());
+        assertTrue(screen.isAdded());
         assertEquals(BasicElement.of(DIALOG), GateView.last.bound);
 
         activity.onBackPressed();

@@ -59,9 +59,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -180,7 +177,7 @@ public class ProfileJobsTest {
 
     @Test
     public void profileShowsTheUserEditsRefetchesAndUnsubscribes() throws Exception {
-        String token = session("09121234567");
+        session("09121234567");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserCanUnsubscribe(true);
         Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
         View root = activity.getWindow().getDecorView();
@@ -189,29 +186,23 @@ public class ProfileJobsTest {
         assertEquals("Sara Rad", ((TextView) view.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("09121234567", ((TextView) view.findViewById(R.id.tv_phone)).getText().toString());
 
-        // edit opens the form with the user
+        // edit opens the form with the user; once a submitted form closes, the profile is fetched again
         view.findViewById(R.id.iv_edit_profile).performClick();
         Activity form = next(activity);
-        assertEquals("Sara", ((EditText) form.findViewById(R.id.v_name).findViewById(R.id.et)).getText().toString());
+        EditText name = form.findViewById(R.id.v_name).findViewById(R.id.et);
+        assertEquals("Sara", name.getText().toString());
+        name.setText("Mina");
+        form.findViewById(R.id.iv_register).performClick();
+        waitFor(() -> find(form.getWindow().getDecorView(), AlertDialogView.class) != null);
         back(form, activity);
-
-        // after an edit (the form posts SubmitEvent) the profile is fetched again
-        new OkHttpClient().newCall(new Request.Builder().header("access-token", token)
-                .url(TestTanzApp.api.baseUrl() + "profileupdate?fn=Mina&ln=Rad&bd=1370/05/04&g=2&c=Tehran").build()).execute().close();
-        EventBus.getDefault().post(new EditProfileView.SubmitEvent());
         waitFor(() -> "Mina Rad".equals(((TextView) view.findViewById(R.id.tv_name)).getText().toString()));
 
         // unsubscribe shows the server's message; confirmed, it logs out
-        waitFor(() -> find(root, ProfileView.class) != null);
-        find(root, ProfileView.class).findViewById(R.id.v_unregister).findViewById(R.id.tv_text).performClick();
+        view.findViewById(R.id.v_unregister).findViewById(R.id.tv_text).performClick();
         waitFor(() -> find(root, AlertDialogView.class) != null);
         AlertDialogView alert = find(root, AlertDialogView.class);
         assertTrue(((TextView) alert.findViewById(R.id.tv_description)).getText().toString().startsWith("To unsubscribe"));
         alert.findViewById(R.id.b_confirm).performClick();
-        // the alert replaced the profile in the container, so its confirm event is posted again
-        // once the profile is back on the window
-        waitFor(() -> find(root, ProfileView.class) != null);
-        EventBus.getDefault().post(new AlertDialogView.ConfirmEvent());
         waitFor(activity::isFinishing);
     }
 

@@ -45,10 +45,12 @@ public class BackStackFragmentAction extends FragmentAction {
             }
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        // replace() lays the fragment over the screen: the obfuscated a(int, Fragment, String) is
+        // add and b(...) replace, as the Coffin FragmentRouter's addFragment/replaceFragment show
         if (replacing) {
-            transaction.replace(activity.getContainerId(), (Fragment) getFragment(), tag);
-        } else {
             transaction.add(activity.getContainerId(), (Fragment) getFragment(), tag);
+        } else {
+            transaction.replace(activity.getContainerId(), (Fragment) getFragment(), tag);
         }
         // The entry is named with the fragment's tag, so a later popExisting action can find it.
         if (!skipCommit) transaction.addToBackStack(tag);
