@@ -27,6 +27,8 @@
  *    session had neither a user nor an ended login.
  *  - coffin-login, coffin-subscribe and in-app-billing are data-file elements whose "{coffin}" is
  *    the Coffin server stand-in's base URL (system property "coffin.url").
+ *  - a token that a Coffin server stand-in in this process issued on sign-in (CoffinServer.SIGN_INS,
+ *    the same back end) opens a session of that user on its first call (the device registers anew).
  * Each answer carries the Last-Version header (JSON of the app's SelfUpdate) from the server setting
  * "api.lastVersion" (a system property), when set. Errors carry {"message": ...}.
  * Run: java -cp <classes and gson> stubs.api.ApiServer [port] [data file]; in process: ApiServer.start(0).
@@ -55,6 +57,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.coffin.CoffinServer;
 
 public class ApiServer {
 
@@ -133,6 +137,11 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/v2/".length());
         String token = ex.getRequestHeaders().getFirst("access-token");
+        String signedIn = token == null ? null : CoffinServer.SIGN_INS.remove(token);
+        if (signedIn != null) {
+            devices.putIfAbsent(token, "");
+            users.put(token, signedIn);
+        }
         String lastVersion = System.getProperty("api.lastVersion");
         if (lastVersion != null) ex.getResponseHeaders().set("Last-Version", lastVersion);
         if (name.startsWith("image/")) {

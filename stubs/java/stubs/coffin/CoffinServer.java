@@ -7,8 +7,8 @@
  *                        for kind (login, subscribe), login type and operator; a user already
  *                        signed in (login) or paid (subscribe) gets a no-operation flow carrying
  *                        the answer; an empty user id gets success=false and no flows.
- *   /otp/initiate        sends a new code by SMS (the start or a test delivers sms(user)) and
- *                        answers the OTP info; /otp/verify checks otp-code.
+ *   /otp/initiate        sends a new code by SMS (onSms hands it to the start's phone; a test
+ *                        reads sms(user)) and answers the OTP info; /otp/verify checks otp-code.
  *   /tpay/initiate, /tpay/resend: send a code by SMS, answer the verify URL; /tpay/verify checks it.
  *   /consent             a page whose JS bridge (ConsentInterface) ends the flow.
  *   /sepmpl/initiate     merchant: what the app hands the SEP payment service (merchant, invoice,
@@ -24,7 +24,8 @@
  *   /ws/...              the Charkhoneh vendor API (CharkhooneVendor); /charkhoone/otp-verify takes
  *                        the flow's result: a paid vendor ticket signs the user in.
  *   /header/coffin.php   carrier header lookup: not enriched unless setHeader was called.
- * Flow URLs in flows.json may use {base}, {kind} and {user}. Start:
+ * A sign-in issues the user's token, which the API server stand-in in the same process accepts
+ * (SIGN_INS). Flow URLs in flows.json may use {base}, {kind} and {user}. Start:
  *   java stubs.coffin.CoffinServer <port> [flows.json]
  */
 package stubs.coffin;
@@ -58,6 +59,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 public class CoffinServer {
 
@@ -79,6 +81,13 @@ public class CoffinServer {
     private final Map<String, String> orders = new ConcurrentHashMap<>();
     private volatile String headerOperator;
     private volatile String headerMsisdn;
+    private volatile BiConsumer<String, String> phone;
+
+    /**
+     * Tokens the Coffin servers of this process issued on sign-in, token -> user. The API server
+     * stand-in (the same back end) takes such a token as the user's session.
+     */
+    public static final Map<String, String> SIGN_INS = new ConcurrentHashMap<>();
 
     public CoffinServer(int port, File dataFile) throws IOException {
         try (InputStream in = new FileInputStream(dataFile)) {
@@ -124,6 +133,11 @@ public class CoffinServer {
     public void setHeader(String operator, String msisdn) {
         headerOperator = operator;
         headerMsisdn = msisdn;
+    }
+
+    /** Hands each SMS sent from now on (to whom, text; from SMS_SENDER) to the phone, e.g. the start's. */
+    public void onSms(BiConsumer<String, String> phone) {
+        this.phone = phone;
     }
 
     /** The last SMS text sent to a user, or null. */
@@ -250,7 +264,18 @@ public class CoffinServer {
         String code = String.valueOf(10000 + random.nextInt(90000));
         codes.put(user, code);
         sms.put(user, "Your code: " + code);
+        BiConsumer<String, String> to = phone;
+        if (to != null) to.accept(user, sms.get(user));
         return code;
+    }
+
+    /** Signs a user in: the first sign-in issues the user's token, also known to the API server. */
+    private void signIn(String user) {
+        tokens.computeIfAbsent(user, u -> {
+            String token = UUID.randomUUID().toString();
+            SIGN_INS.put(token, u);
+            return token;
+        });
     }
 
     private void otpInitiate(HttpExchange ex, String kind, String user) throws IOException {
@@ -284,7 +309,7 @@ public class CoffinServer {
         boolean right = code != null && code.equals(codes.get(user));
         if (right) {
             codes.remove(user);
-            if (!tokens.containsKey(user)) tokens.put(user, UUID.randomUUID().toString());
+            signIn(user);
         }
         if (right && done(kind, user)) {
             if (tpay) {
@@ -426,7 +451,7 @@ public class CoffinServer {
     private void charkhooneOtpVerify(HttpExchange ex, String kind, String user, Map<String, String> form) throws IOException {
         JsonObject o = new JsonObject();
         if (user != null && user.equals(vendor.user(form.get("chkhn-ticket"))) && paid.contains(user)) {
-            if (!tokens.containsKey(user)) tokens.put(user, UUID.randomUUID().toString());
+            signIn(user);
             o.addProperty("data", answer(kind, user));
         } else {
             o.addProperty("error", "not paid");
@@ -452,7 +477,7 @@ public class CoffinServer {
     }
 
     private void consent(HttpExchange ex, String kind, String user) throws IOException {
-        if (!tokens.containsKey(user)) tokens.put(user, UUID.randomUUID().toString());
+        signIn(user);
         String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'");
         send(ex, 200, "text/html", "<html><body><p>Accept the terms?</p>"
                 + "<button onclick=\"ConsentInterface.onConsentSuccess('" + answer + "')\">Accept</button>"

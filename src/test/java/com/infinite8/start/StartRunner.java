@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -54,6 +55,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import stubs.api.ApiServer;
+import stubs.coffin.CoffinServer;
 import stubs.monolytic.MonolyticServer;
 import stubs.push.PushServer;
 
@@ -95,6 +97,9 @@ public class StartRunner {
     }
 
     private static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+    /** The SMS the Coffin server sends (from, to, text): the phone receives them. */
+    public static final BlockingQueue<String[]> SMS = new LinkedBlockingQueue<>();
+    private BlockingQueue<String[]> sent;
 
     public static void main(String[] args) throws Exception {
         ApiServer api = ApiServer.start(0);
@@ -104,8 +109,11 @@ public class StartRunner {
         System.setProperty("rtmq.host", "127.0.0.1");
         System.setProperty("rtmq.port", String.valueOf(push.getPort()));
         System.setProperty("monolytic.server", monolytic.url());
-        System.setProperty("coffin.url", stubs.coffin.CoffinServer.start().base());
-        out.println("servers: api " + api.baseUrl() + ", push 127.0.0.1:" + push.getPort() + ", monolytic " + monolytic.url());
+        CoffinServer coffin = CoffinServer.start();
+        coffin.onSms((to, text) -> SMS.add(new String[]{CoffinServer.SMS_SENDER, to, text}));
+        System.setProperty("coffin.url", coffin.base());
+        out.println("servers: api " + api.baseUrl() + ", push 127.0.0.1:" + push.getPort() + ", monolytic " + monolytic.url()
+                + ", coffin " + coffin.base());
         Result result = new JUnitCore().run(StartRunner.class);
         for (Failure failure : result.getFailures()) failure.getException().printStackTrace(out);
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -116,8 +124,13 @@ public class StartRunner {
     private int screens;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the Coffin server that main() started fills SMS of this class as loaded outside Robolectric's sandbox
+        sent = (BlockingQueue<String[]>) ClassLoader.getSystemClassLoader().loadClass(getClass().getName()).getField("SMS").get(null);
+        // installed as with `adb install -g`: the permissions the manifest asks for are granted
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
         clock(20);
         print();
@@ -173,6 +186,10 @@ public class StartRunner {
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (String[] m; (m = sent.poll()) != null; ) {
+                out.println("sms from " + m[0] + " to " + m[1] + ": " + m[2]);
+                sms(m[0], m[2]);
+            }
             ShadowActivity.IntentForResult next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 launch(next);

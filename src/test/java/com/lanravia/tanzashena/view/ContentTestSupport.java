@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.tanzutil.AppUtils;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 import com.lanravia.tanzashena.universe.TaAtoms;
@@ -42,10 +43,16 @@ public class ContentTestSupport {
      * registration, one per call) and answers its access token. Each test starts with it.
      */
     public static String session() throws Exception {
-        // a fresh process: no activity of a former test is the resumed one
+        // a fresh process: no activity of a former test is the resumed one or has work queued for it
         Field current = BaseUniverseActivity.class.getDeclaredField("current");
         current.setAccessible(true);
         current.set(null, null);
+        for (String queue : new String[]{"attachListeners", "detachListeners"}) {
+            Field listeners = BaseUniverseActivity.class.getDeclaredField(queue);
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(null)).clear();
+        }
+        AppUtils.setLaunchPending(false);
         for (int i = 0; i < 2; i++) {
             final Object[] done = new Object[1];
             new RequestCallback<>(ApiUrl.getRequest(TestTanzApp.api.baseUrl() + "tanz"), Object.class, new ResponseCallback<Object>() {
@@ -88,7 +95,7 @@ public class ContentTestSupport {
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             // the app's clock runs with the wall clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) return;

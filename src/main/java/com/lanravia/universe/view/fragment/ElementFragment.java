@@ -45,19 +45,15 @@ public class ElementFragment<E extends Element> extends Fragment
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binder is created with each new view, and bound only in onViewCreated once that view
-        // exists.
+        // The binder is created with each new view, and bound before the fragment manager adds that
+        // view to its container: re-created under a shown window, it would otherwise be attached
+        // (and start its presenter) before it is bound.
         binder = UniverseFactories.createBinder(
                 element.build(),
                 ViewBinderCreator.ViewInflater.of(inflater, container)
         );
-        return binder.getView();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         binder.bind(element);
+        return binder.getView();
     }
 
     protected E getElement() {

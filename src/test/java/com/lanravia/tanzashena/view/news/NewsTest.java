@@ -73,6 +73,7 @@ public class NewsTest {
     @Test
     public void aLikeWithoutLoginOpensTheLoginFormAndIsRetriedAfterIt() throws Exception {
         String token = session();
+        get("logout", token);
         final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/1"));
         waitFor(() -> likes(page).equals("1"));
         find(page, CommunicationView.class).findViewById(R.id.b_like).performClick();
@@ -93,12 +94,17 @@ public class NewsTest {
         final Activity page = open(target(TaAtoms.NEWS_WIDE, "news/3"));
         waitFor(() -> likes(page).equals("3"));
         TestTanzApp.api.login(token, "teacher");
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(TestTanzApp.api.baseUrl() + "like/news3").header("access-token", token).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        assertEquals(200, get("like/news3", token));
         EventBus.getDefault().post(new CommunicationView.LikeEvent());
         waitFor(() -> likes(page).equals("4"));
+    }
+
+    /** A call of this session made outside the app. */
+    private static int get(String path, String token) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(TestTanzApp.api.baseUrl() + path).header("access-token", token).build()).execute()) {
+            return r.code();
+        }
     }
 
     /** The like count the page shows, "" while it has none. */

@@ -68,6 +68,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stubs.coffin.CoffinServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,7 +130,9 @@ public class ProfileJobsTest {
         CoffinElement element = started.intent.getParcelableExtra("Coffin");
         assertEquals("http://127.0.0.1:9/login/check", element.getUrl());
 
-        // the Coffin flow answers OK: token, operator and unsubscribe flag are kept, screens refresh
+        // the Coffin flow answers OK with the token its server issued on sign-in: token, operator
+        // and unsubscribe flag are kept, screens refresh
+        CoffinServer.SIGN_INS.put("t-1", "989121234567");
         Activity host = start(started.intent);
         Intent flow = shadowOf(host).getNextStartedActivityForResult().intent;
         Refreshes refreshes = new Refreshes();
@@ -141,6 +145,14 @@ public class ProfileJobsTest {
         assertTrue(AppPreferences.getInstance(host).isUserCanUnsubscribe());
         assertEquals(1, refreshes.count);
         assertTrue(host.isFinishing());
+        // the API server takes that token as the user's: the video that needs login loads
+        boolean[] loaded = new boolean[1];
+        new RequestCallback<>(ApiUrl.newRequestBuilder().url(ApiUrl.newUrlBuilder("video/2").build()).get().build(), Object.class,
+                new ResponseCallback<Object>() {
+                    public void onSuccess(Object result) { loaded[0] = true; }
+                    public void onError(Exception e) { }
+                }).execute();
+        waitFor(() -> loaded[0]);
     }
 
     @Test
