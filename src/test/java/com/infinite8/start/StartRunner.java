@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -332,11 +334,27 @@ public class StartRunner {
             }
             throw new IllegalArgumentException("nothing shown is called " + key);
         }
+        if (touch(view)) return;
         View target = null;
         for (View v = view; target == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             target = clickable(v);
         }
         (target == null ? view : target).performClick();
+    }
+
+    /** A finger's press and release in the middle of the view; false when the view takes no touch. */
+    private static boolean touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = view.dispatchTouchEvent(down);
+        down.recycle();
+        if (taken) {
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            view.dispatchTouchEvent(up);
+            up.recycle();
+        }
+        return taken;
     }
 
     private void swipe(int step) {

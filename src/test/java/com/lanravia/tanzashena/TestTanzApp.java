@@ -7,7 +7,11 @@ import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import ir.quavilin.rtmq.android.connector.RtmqConnector2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -16,9 +20,10 @@ import stubs.push.PushServer;
 
 /**
  * The app as a test starts it: one API and one push server stand-in per JVM, and the singletons a
- * phone would lose with its process are cleared before each start.
+ * phone would lose with its process are cleared before each start and after each test (its screens
+ * are never destroyed: their views would stay on the default EventBus into later tests).
  */
-public class TestTanzApp extends TanzApp {
+public class TestTanzApp extends TanzApp implements TestLifecycleApplication {
 
     public static ApiServer api;
     public static PushServer push;
@@ -33,19 +38,41 @@ public class TestTanzApp extends TanzApp {
                 System.setProperty("rtmq.host", "127.0.0.1");
                 System.setProperty("rtmq.port", String.valueOf(push.getPort()));
             }
-            set(RtmqConnector2.class, "instance", null);
-            set(JobManager.class, "instance", null);
-            ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
-            set(AppPreferences.class, "instance", null);
-            // the last test's screen is never paused: no screen of this process is up yet
-            set(BaseUniverseActivity.class, "current", null);
-            ((List<?>) get(BaseUniverseActivity.class, "attachListeners")).clear();
+            clearProcess();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         super.onCreate();
         try {
             set(AccessTokenRequest.class, "accessToken", null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void clearProcess() throws Exception {
+        set(RtmqConnector2.class, "instance", null);
+        set(JobManager.class, "instance", null);
+        ((Map<?, ?>) get(InstanceRegistry.class, "instances")).clear();
+        set(AppPreferences.class, "instance", null);
+        // the last test's screen is never paused: no screen of this process is up yet
+        set(BaseUniverseActivity.class, "current", null);
+        ((List<?>) get(BaseUniverseActivity.class, "attachListeners")).clear();
+        set(EventBus.class, "defaultInstance", null);
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            clearProcess();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
