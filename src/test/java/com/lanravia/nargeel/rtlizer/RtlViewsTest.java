@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class RtlViewsTest {
     @Before
     public void init() {
         RtlHelper.init("iransans.ttf", 1.3F, null, () -> rtl);
+    }
+
+    /** The provider stays installed for later tests: leave it reporting right-to-left, the default. */
+    @After
+    public void restoreDefaultDirection() {
+        rtl = true;
     }
 
     @Test
