@@ -34,6 +34,7 @@ import java.time.Duration;
 
 import stubs.coffin.CoffinServer;
 
+import static com.lanravia.coffin.CoffinTestSupport.answered;
 import static com.lanravia.coffin.CoffinTestSupport.await;
 import static com.lanravia.coffin.CoffinTestSupport.shown;
 import static com.lanravia.coffin.CoffinTestSupport.start;
@@ -86,7 +87,7 @@ public class CoffinJobsTest {
         submitPhone(coffin, "9121000001");
         await(new CoffinTestSupport.Condition() {
             public boolean met() {
-                return server.sms("989121000001") != null && shown(coffin, "OtpFragment");
+                return server.sms("989121000001") != null && shown(coffin, "OtpFragment") && answered();
             }
         });
         String code = server.sms("989121000001").replaceAll("\\D", "");
@@ -120,7 +121,7 @@ public class CoffinJobsTest {
         await(new CoffinTestSupport.Condition() {
             public boolean met() {
                 return server.sms(user) != null && shown(coffin, "OtpFragment")
-                        && view(coffin, "OtpFragment", AppResources.Id.next).isEnabled();
+                        && view(coffin, "OtpFragment", AppResources.Id.next).isEnabled() && answered();
             }
         });
     }
@@ -254,7 +255,7 @@ public class CoffinJobsTest {
         resend.performClick();
         await(new CoffinTestSupport.Condition() {
             public boolean met() {
-                return !first.equals(server.sms("989121000007"));
+                return !first.equals(server.sms("989121000007")) && answered();
             }
         });
     }
@@ -279,7 +280,7 @@ public class CoffinJobsTest {
         view(coffin, "OtpFragment", AppResources.Id.resend).performClick();
         await(new CoffinTestSupport.Condition() {
             public boolean met() {
-                return !first.equals(server.sms("989121000008"));
+                return !first.equals(server.sms("989121000008")) && answered();
             }
         });
         ((EditText) view(coffin, "OtpFragment", AppResources.Id.input))

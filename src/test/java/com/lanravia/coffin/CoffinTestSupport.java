@@ -2,6 +2,7 @@ package com.lanravia.coffin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.lanravia.coffin.mvp.core.CoffinActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +83,12 @@ final class CoffinTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** No loading dialog is up: the screen has handled the answer to its request (the SMS comes first). */
+    static boolean answered() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest == null || !latest.isShowing();
     }
 
     /** The view with this id inside the fragment added under this tag, or null. */

@@ -34,10 +34,11 @@ public class TestTanzApp extends TanzApp implements TestLifecycleApplication {
             if (api == null) {
                 api = ApiServer.start(0);
                 push = PushServer.start(0);
-                System.setProperty("tanz.api.url", api.baseUrl());
-                System.setProperty("rtmq.host", "127.0.0.1");
-                System.setProperty("rtmq.port", String.valueOf(push.getPort()));
             }
+            // set on each start: other tests point these at their own servers or clear them
+            System.setProperty("tanz.api.url", api.baseUrl());
+            System.setProperty("rtmq.host", "127.0.0.1");
+            System.setProperty("rtmq.port", String.valueOf(push.getPort()));
             clearProcess();
         } catch (Exception e) {
             throw new RuntimeException(e);
