@@ -18,13 +18,11 @@ import com.lanravia.universe.creator.intent.IntentCreator;
 import com.lanravia.universe.element.Element;
 import com.lanravia.universe.target.common.UrlTarget;
 import com.lanravia.universe.util.UniverseFactories;
-import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,28 +37,17 @@ public class ContentTestSupport {
     private static ActivityController<? extends Activity> shown;
 
     /**
-     * Starts this install's API session as the app's first calls do (420: token, then 421: device
-     * registration, one per call) and answers its access token. Each test starts with it.
+     * Starts this install's API session as the app's first call does (420: token, then 421: device
+     * registration) and answers its access token. Each test starts with it.
      */
     public static String session() throws Exception {
-        // a fresh process: no activity of a former test is the resumed one or has work queued for it
-        Field current = BaseUniverseActivity.class.getDeclaredField("current");
-        current.setAccessible(true);
-        current.set(null, null);
-        for (String queue : new String[]{"attachListeners", "detachListeners"}) {
-            Field listeners = BaseUniverseActivity.class.getDeclaredField(queue);
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(null)).clear();
-        }
         AppUtils.setLaunchPending(false);
-        for (int i = 0; i < 2; i++) {
-            final Object[] done = new Object[1];
-            new RequestCallback<>(ApiUrl.getRequest(TestTanzApp.api.baseUrl() + "tanz"), Object.class, new ResponseCallback<Object>() {
-                public void onSuccess(Object result) { done[0] = true; }
-                public void onError(Exception e) { done[0] = e; }
-            }).execute();
-            waitFor(() -> done[0] != null);
-        }
+        final Object[] done = new Object[1];
+        new RequestCallback<>(ApiUrl.getRequest(TestTanzApp.api.baseUrl() + "tanz"), Object.class, new ResponseCallback<Object>() {
+            public void onSuccess(Object result) { done[0] = true; }
+            public void onError(Exception e) { done[0] = e; }
+        }).execute();
+        waitFor(() -> done[0] != null);
         return AccessTokenRequest.getAccessToken();
     }
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -104,10 +103,6 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
                 return new ListPresenter(target.getUrl());
             }
         });
-        // Bound after being attached (a fragment's view re-created under a shown window): load now.
-        if (ViewCompat.isAttachedToWindow(this)) {
-            getPresenter().onStart();
-        }
     }
 
 

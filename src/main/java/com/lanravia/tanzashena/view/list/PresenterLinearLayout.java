@@ -3,7 +3,6 @@ package com.lanravia.tanzashena.view.list;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -90,10 +89,6 @@ public class PresenterLinearLayout<P extends nucleus.presenter.Presenter> extend
      */
     public void setPresenterFactory(nucleus.factory.PresenterFactory<P> presenterFactory) {
         presenterDelegate.setPresenterFactory(presenterFactory);
-        // A view added to a shown window before it is bound (a fragment's view) takes its presenter now.
-        if (ViewCompat.isAttachedToWindow(this)) {
-            presenterDelegate.attachView(this);
-        }
     }
 
     public P getPresenter() {

@@ -2,7 +2,6 @@ package com.lanravia.tanzashena.view.slider;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -106,10 +105,6 @@ public class SliderView extends PresenterFrameLayout<SliderPresenter> implements
                 return new SliderPresenter(target.getUrl());
             }
         });
-        // Bound after being attached (a fragment's view re-created under a shown window): load now.
-        if (ViewCompat.isAttachedToWindow(this)) {
-            getPresenter().onStart();
-        }
     }
 
     @Override
