@@ -3,7 +3,8 @@
  * POST /register {"AppId": id}: an id the server was started with is registered and answered
  * {"elapsedMillis": ms since its first registration}; any other id gets 404 {"Message": ...}.
  * POST /logs [record, ...]: the batch is kept (records() reads it back); a body that is not a JSON
- * array gets 400. Start: java stubs.monolytic.MonolyticServer <port> [appId ...]
+ * array gets 400. requests() reads back each answer as "POST /path -> code reply".
+ * Start: java stubs.monolytic.MonolyticServer <port> [appId ...]
  */
 package stubs.monolytic;
 
@@ -34,6 +35,7 @@ public class MonolyticServer {
     private final Set<String> appIds;
     private final Map<String, Long> registered = new ConcurrentHashMap<>();
     private final List<JsonObject> records = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private int registrations;
 
     public MonolyticServer(int port, String... appIds) throws IOException {
@@ -59,6 +61,10 @@ public class MonolyticServer {
 
     public synchronized List<JsonObject> records() {
         return new ArrayList<>(records);
+    }
+
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     public void stop() {
@@ -106,7 +112,10 @@ public class MonolyticServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, JsonObject reply) throws IOException {
+    private void send(HttpExchange exchange, int code, JsonObject reply) throws IOException {
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + code + " " + reply);
+        }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
