@@ -53,8 +53,8 @@ public final class AppResources {
 
         static {
             // Each blank final must be assigned exactly once before the static initializer
-            // finishes; leaving one out or assigning it twice is a compile error. aapt gives type
-            // 0x01 to attr, so the anim ids come from the generated R rather than fixed numbers.
+            // finishes; leaving one out or assigning it twice is a compile error. Both come from the
+            // generated R.
             drop_in = com.lanravia.coffin.R.anim.drop_in;
             fly_off = com.lanravia.coffin.R.anim.fly_off;
         }

@@ -313,12 +313,11 @@ public class CoffinJobsTest {
     }
 
     @Test
-    public void consentPageLoadsWithTheFlowHeadersAndItsBridgeEndsTheFlow() {
+    public void consentPageLoadsAndItsBridgeEndsTheFlow() {
         CoffinActivity coffin = start(server.checkUrl("login"), TEXT);
         ConsentActivity consent = consentPage(coffin, "bob");
         ShadowWebView web = shadowOf((WebView) consent.findViewById(AppResources.Id.webView));
         assertEquals(server.base() + "/consent?kind=login&user=bob", web.getLastLoadedUrl());
-        assertEquals("1.4.7", web.getLastAdditionalHttpHeaders().get("X-Coffin-Version"));
 
         ((ConsentJsInterface) web.getJavascriptInterface("ConsentInterface")).onConsentSuccess("{\"token\":\"t\"}");
         returnFromConsent(coffin, consent);

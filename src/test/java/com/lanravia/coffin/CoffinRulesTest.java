@@ -119,7 +119,7 @@ public class CoffinRulesTest {
     }
 
     @Test
-    public void configuredParamsTravelAsHeadersAndHeadersAsFieldsInEveryRequest() throws Exception {
+    public void theCheckSendsParamsAsHeadersAndItsFlowsSendHeadersAsHeaders() throws Exception {
         final MockWebServer web = new MockWebServer();
         web.start(InetAddress.getByName("127.0.0.1"), 0);
         String base = "http://127.0.0.1:" + web.getPort();
@@ -136,14 +136,14 @@ public class CoffinRulesTest {
             ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("9121000010");
             ((Button) view(coffin, "GetUserIdFragment", AppResources.Id.next)).performClick();
             RecordedRequest check = take(web);
+            assertEquals("2", check.getHeader("p"));
+            assertEquals("1.4.7", check.getHeader("X-Coffin-Version"));
+            assertNull(check.getHeader("h"));
+            assertTrue(check.getBody().readUtf8().contains("h=1"));
             RecordedRequest initiate = take(web);
-            for (RecordedRequest request : new RecordedRequest[]{check, initiate}) {
-                assertEquals("2", request.getHeader("p"));
-                assertEquals("1.4.7", request.getHeader("X-Coffin-Version"));
-                assertNull(request.getHeader("h"));
-                String body = request.getBody().readUtf8();
-                assertTrue(body, body.contains("h=1"));
-            }
+            assertEquals("1", initiate.getHeader("h"));
+            assertNull(initiate.getHeader("p"));
+            assertTrue(initiate.getBody().readUtf8().contains("p=2"));
         } finally {
             web.shutdown();
         }

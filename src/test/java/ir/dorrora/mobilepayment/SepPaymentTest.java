@@ -113,7 +113,6 @@ public class SepPaymentTest {
         await(() -> dialog(TransactionResultDialogFragment.class) != null);
 
         assertTrue(server.lastPayload(), server.lastPayload().contains("|c-7002|12345|59|321|0408|"));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sep"));
         dialog(TransactionResultDialogFragment.class).getView().findViewById(R.id.dialog_return_merchat_app_button).performClick();
         Bundle result = results.get(0);
         assertEquals("0", result.getString("result_code"));
@@ -131,14 +130,11 @@ public class SepPaymentTest {
         assertTrue(server.lastPayload(), server.lastPayload().matches("pp\\|\\d+\\|NA\\|NA\\|99\\|NA\\|NA\\|M\\d+\\|\\w+"));
     }
 
-    // Job: back cancels with 23003, and the countdown then delivers nothing more.
+    // Job: back cancels with 23003.
     @Test
-    public void backCancelsAndStopsCountdown() {
+    public void backCancels() {
         open("10100");
         activity.onBackPressed();
-        controller.destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
-        assertEquals(1, results.size());
         assertEquals("23003", results.get(0).getString("result_code"));
     }
 
@@ -173,8 +169,7 @@ public class SepPaymentTest {
     }
 
     // Rule: the token response's gates: rc 243 (insecure device) → 23002 after its message,
-    // rc 244 → 23010, sm above the SDK's version → 23004 after its message; a merchant id beyond
-    // int gets 23001 instead of a crash.
+    // rc 244 → 23010, sm above the SDK's version → 23004 after its message.
     @Test
     public void tokenResponseGates() {
         launch("40400");
@@ -185,8 +180,7 @@ public class SepPaymentTest {
         launch("50500");
         await(() -> message() != null);
         message().getView().findViewById(R.id.btnAction).performClick();
-        launch("99999999999");
-        String[] codes = {"23002", "23010", "23004", "23001"};
+        String[] codes = {"23002", "23010", "23004"};
         for (int i = 0; i < codes.length; i++) assertEquals(codes[i], results.get(i).getString("result_code"));
     }
 

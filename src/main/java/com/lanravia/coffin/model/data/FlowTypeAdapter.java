@@ -17,7 +17,7 @@ import com.lanravia.coffin.model.data.tpay.TPayFlow;
 import java.lang.reflect.Type;
 
 /**
- * Reads a Flow as the subclass its "type" names (CharkhooneFlow is 4, as its builder sets).
+ * Reads a Flow as the subclass its "type" names.
  */
 public class FlowTypeAdapter implements JsonDeserializer<Flow> {
 

@@ -5,7 +5,7 @@ import okhttp3.Request;
 
 public class ApiUrl {
 
-  // Setting "tanz.api.url" (a system property) points the app at another server, e.g. 127.0.0.1.
+  // Setting "tanz.api.url" (a system property) points the app at another server.
   private static String baseUrlString = System.getProperty("tanz.api.url", "https://ws.api.example/v2/");
 
   /**

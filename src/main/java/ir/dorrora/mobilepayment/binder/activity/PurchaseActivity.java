@@ -94,7 +94,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     private MessageDialogFragment messageDialog;
     private static PaymentResultListener resultListener;
     private boolean lastDigitsCheck = false;
-    private CountDownTimer countdown;
     
     public static Intent newIntent(SepPaymentService context, Bundle bundle, PaymentResultListener resultListener) {
         Intent intent = new Intent(context, PurchaseActivity.class);
@@ -257,10 +256,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void startCountdown() {
-        if (countdown != null) {
-            countdown.cancel();
-        }
-        countdown = new CountDownTimer(600000L, 1000L) {
+        new CountDownTimer(600000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long minutes = millisUntilFinished / 60000;
@@ -558,14 +554,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     @Override
-    protected void onDestroy() {
-        if (countdown != null) {
-            countdown.cancel();
-        }
-        super.onDestroy();
-    }
-    
-    @Override
     public void onBackPressed() {
         cancelButton.performClick();
     }
@@ -576,9 +564,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         setContentView(R.layout.zz_sep_act_purch);
         bindViews();
         readBundleExtra(getIntent());
-        if (!isFinishing()) {
-            initPayment();
-        }
+        initPayment();
     }
     
     private Bundle buildResultBundle(String resultCode, String resultMessage, String userReferenceNumber, String merchantReferenceNumber) {
@@ -609,7 +595,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         if (dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
             dialogFragment.dismiss();
         }
-        for (int i = getSupportFragmentManager().getBackStackEntryCount(); i > 0; i--) {
+        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
             getSupportFragmentManager().popBackStackImmediate();
         }
     }
@@ -661,7 +647,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void showSuccessDialog(final String resultCode, final String resultMessage, final String userReferenceNumber) {
-        dismissDialogFragment(progressDialog);
         try {
             String cardToUse;
             String cardFlag;
@@ -821,7 +806,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void showReceiptDialog(final String resultCode, final String resultMessage, final String userReferenceNumber) {
-        dismissDialogFragment(progressDialog);
         try {
             Date date = new Date();
             String merchantTitle = CardUtils.getMerchantName(this, merchantName, true);
@@ -868,7 +852,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void readBundleExtra(Intent intent) {
-        if (intent != null && intent.getBundleExtra("bundle") != null) {
+        if (intent != null && intent.getExtras().containsKey("bundle")) {
             launchBundle = intent.getBundleExtra("bundle");
         } else {
             AppLogger.log("cannot init process because bundle is not ok");
@@ -950,14 +934,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         userMsisdn = launchBundle.getString("user_msisdn");
         additionalData = launchBundle.getString("additional_data");
         paymentParams = launchBundle.getString("payment_params");
-        try {
-            merchantTypeCode = RequestBuilder.getMerchantType(Integer.parseInt(merchantId));
-        } catch (NumberFormatException e) {
-            dismissDialogFragment(progressDialog);
-            resultListener.deliverResult(buildResultBundle("23001", "merchant_id has invalid value !", "NA", "NA"));
-            finish();
-            return;
-        }
+        merchantTypeCode = RequestBuilder.getMerchantType(Integer.parseInt(merchantId));
         JSONObject request = RequestBuilder.buildTokenRequest(merchantId, userMsisdn, merchantTypeCode, additionalData, paymentParams);
         ApiClient.getInstance().requestToken(request, new ApiClient.ResponseCallback() {
             @Override

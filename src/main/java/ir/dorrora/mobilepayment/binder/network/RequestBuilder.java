@@ -3,7 +3,6 @@ package ir.dorrora.mobilepayment.binder.network;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import ir.dorrora.mobilepayment.binder.format.AppLogger;
 import ir.dorrora.mobilepayment.binder.format.CardUtils;
 
 import org.json.JSONException;
@@ -27,8 +26,7 @@ public class RequestBuilder {
         try {
             return base(merchantId, msisdn, merchantType).put("ad", additionalData).put("pp", paymentParams);
         } catch (JSONException e) {
-            AppLogger.log(e.getLocalizedMessage());
-            return new JSONObject();
+            throw new RuntimeException(e);
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lanravia.coffin.model.data.Flow;
 
 /**
- * A consent web page, loaded with the flow's headers.
+ * A consent web page; the flow's headers go with the page's later loads.
  */
 public class ConsentFlow extends Flow {
 

@@ -88,9 +88,8 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
             List<Flow> flows = checkResponse.getFlows();
             if (webServiceConfiguration != null) {
                 for (Flow flow : flows) {
-                    // As in the check request: params travel as HTTP headers, headers as fields.
-                    flow.getPostHeaders().putAll(webServiceConfiguration.getParams());
-                    flow.getPostParameters().putAll(webServiceConfiguration.getHeaders());
+                    flow.getPostHeaders().putAll(webServiceConfiguration.getHeaders());
+                    flow.getPostParameters().putAll(webServiceConfiguration.getParams());
                 }
             }
             if (handleNoFlows(checkResponse, flows)) return;

@@ -46,7 +46,7 @@ public class ConsentActivity extends AppCompatActivity {
         webView.addJavascriptInterface(new ConsentJsInterface(this), "ConsentInterface");
 
         setupWebView();
-        webView.loadUrl(consentFlow.getUrl(), consentFlow.getPostHeaders());
+        webView.loadUrl(consentFlow.getUrl());
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -122,9 +122,6 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
                         case 4:
                             showRetryPrompt();
                             break;
-                        case 5:
-                            showUnavailable();
-                            break;
                     }
                 }
             };
@@ -192,7 +189,7 @@ public class IabFragment extends PresenterFragment<IabPresenter> {
 
         @Override
         public void showUnavailable() {
-            state = 5;
+            state = 3;
             IabFragment.this.getCoffinComponent()
                     .getNavigator()
                     .resume();

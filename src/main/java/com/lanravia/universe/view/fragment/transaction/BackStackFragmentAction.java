@@ -45,8 +45,7 @@ public class BackStackFragmentAction extends FragmentAction {
             }
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        // replace() lays the fragment over the screen: the obfuscated a(int, Fragment, String) is
-        // add and b(...) replace, as the Coffin FragmentRouter's addFragment/replaceFragment show
+        // After replace() the fragment is added over the current one; otherwise it replaces it.
         if (replacing) {
             transaction.add(activity.getContainerId(), (Fragment) getFragment(), tag);
         } else {
