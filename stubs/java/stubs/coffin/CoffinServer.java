@@ -478,7 +478,7 @@ public class CoffinServer {
 
     private void consent(HttpExchange ex, String kind, String user) throws IOException {
         signIn(user);
-        String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'");
+        String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'").replace("&", "&amp;").replace("\"", "&quot;");
         send(ex, 200, "text/html", "<html><body><p>Accept the terms?</p>"
                 + "<button onclick=\"ConsentInterface.onConsentSuccess('" + answer + "')\">Accept</button>"
                 + "<button onclick=\"ConsentInterface.onConsentFailure('declined')\">Decline</button>"

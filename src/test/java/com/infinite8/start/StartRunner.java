@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,21 +50,33 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ir.dorrora.mobilepayment.binder.SepPaymentService;
 
 import stubs.api.ApiServer;
 import stubs.coffin.CoffinServer;
 import stubs.monolytic.MonolyticServer;
 import stubs.push.PushServer;
+import stubs.sep.SepPaymentServer;
+import stubs.store.StoreBillingService;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -114,8 +131,12 @@ public class StartRunner {
         CoffinServer coffin = CoffinServer.start();
         coffin.onSms((to, text) -> SMS.add(new String[]{CoffinServer.SMS_SENDER, to, text}));
         System.setProperty("coffin.url", coffin.base());
+        System.setProperty("coffin.charkhoone.host", coffin.base());
+        System.setProperty("coffin.header.url", coffin.base() + "/header/coffin.php");
+        SepPaymentServer sep = new SepPaymentServer(0);
+        System.setProperty("sep.server", "http://127.0.0.1:" + sep.getPort() + "/");
         out.println("servers: api " + api.baseUrl() + ", push 127.0.0.1:" + push.getPort() + ", monolytic " + monolytic.url()
-                + ", coffin " + coffin.base());
+                + ", coffin " + coffin.base() + ", sep " + System.getProperty("sep.server"));
         Result result = new JUnitCore().run(StartRunner.class);
         for (Failure failure : result.getFailures()) failure.getException().printStackTrace(out);
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -123,7 +144,14 @@ public class StartRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    /** What was opened through an IntentSender (its result goes straight to the asking screen), and the last such request. */
+    private final List<ShadowActivity.IntentForResult> senders = new ArrayList<>();
+    private ShadowActivity.IntentSenderRequest sender;
     private int screens;
+    /** While true, the Coffin server's SMS are printed and not delivered. */
+    private boolean holdSms;
+    /** The pages the shown web views loaded, by URL (the phone's web engine fetches each once). */
+    private final Map<String, String> pages = new HashMap<>();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -133,7 +161,16 @@ public class StartRunner {
         sent = (BlockingQueue<String[]>) ClassLoader.getSystemClassLoader().loadClass(getClass().getName()).getField("SMS").get(null);
         // installed as with `adb install -g`: the permissions the manifest asks for are granted
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
+        // the store app's billing service and the SEP payment service, bound as a phone binds an installed app's service
+        ComponentName store = new ComponentName(app, StoreBillingService.class);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter("stubs.store.BILLING"));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("stubs.store.BILLING").setPackage(app.getPackageName()),
+                store, Robolectric.setupService(StoreBillingService.class).onBind(null));
+        ComponentName sep = new ComponentName(app, SepPaymentService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("ir.dorrora.mobilepayment.action.paymentrequest")
+                .setComponent(sep).setPackage(app.getPackageName()), sep, Robolectric.setupService(SepPaymentService.class).onBind(new Intent()));
+        launch();
         clock(20);
         print();
         // stdin is read beside the main thread, so the clock keeps running between actions
@@ -159,22 +196,24 @@ public class StartRunner {
             try {
                 if (a[0].equals("quit")) break;
                 else if (a[0].equals("screen")) screen();
-                else if (a[0].equals("tap")) tap(line.trim().substring(4));
-                else if (a[0].equals("type")) ((EditText) find(top().getWindow().getDecorView(), a[1], false)).setText(a[2]);
-                else if (a[0].equals("swipe")) swipe(a[1].equals("left") ? 1 : -1);
-                else if (a[0].equals("back")) top().onBackPressed();
-                else if (a[0].equals("wait")) clock((long) (Double.parseDouble(a[1]) * 1000));
+                else if (a[0].equals("launch")) launch();
+                else if (a[0].equals("hold")) holdSms = a[1].equals("on");
                 else if (a[0].equals("sms")) sms(a[1], a.length > 2 ? a[2] : "");
+                else if (a[0].equals("wait")) clock((long) (Double.parseDouble(a[1]) * 1000));
+                else if (stack.isEmpty()) out.println("the app has no screen open: launch it");
+                else if (a[0].equals("tap")) tap(line.trim().substring(4));
+                else if (a[0].equals("type")) ((EditText) find(a[1], false, true)).setText(a[2]);
+                else if (a[0].equals("swipe")) swipe(a[1].equals("left") ? 1 : -1);
+                else if (a[0].equals("scroll")) scroll(a[1].equals("down") ? 1 : -1);
+                else if (a[0].equals("js")) js(line.trim().substring(3));
+                else if (a[0].equals("back")) top().onBackPressed();
                 else out.println("unknown action: " + a[0]);
             } catch (Exception e) {
                 out.println("failed: " + e);
             }
             clock(300);
-            if (stack.isEmpty()) {
-                out.println("(the app has no screen open)");
-                break;
-            }
-            print();
+            if (stack.isEmpty()) out.println("(the app has no screen open)");
+            else print();
         }
     }
 
@@ -189,11 +228,18 @@ public class StartRunner {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (String[] m; (m = sent.poll()) != null; ) {
-                out.println("sms from " + m[0] + " to " + m[1] + ": " + m[2]);
-                sms(m[0], m[2]);
+                out.println("sms from " + m[0] + " to " + m[1] + (holdSms ? " (held, not delivered): " : ": ") + m[2]);
+                if (!holdSms) sms(m[0], m[2]);
             }
             ShadowActivity.IntentForResult next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                ShadowActivity.IntentSenderRequest request = shadowOf(top()).getLastIntentSenderRequest();
+                if (request != null && request != sender) {
+                    // the screen an IntentSender opened, for the request code the asking screen gave
+                    sender = request;
+                    next = new ShadowActivity.IntentForResult(next.intent, request.requestCode);
+                    senders.add(next);
+                }
                 launch(next);
             }
             closeFinished();
@@ -221,6 +267,12 @@ public class StartRunner {
         }
     }
 
+    /** Opens the app from the launcher; an open app is only brought to the front. */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (stack.isEmpty()) launch(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
+    }
+
     private void launch(ShadowActivity.IntentForResult next) {
         try {
             Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -243,7 +295,9 @@ public class StartRunner {
             if (wasTop) closed.pause();
             closed.stop().destroy();
             if (wasTop && !stack.isEmpty()) {
-                if (how.requestCode >= 0) {
+                if (senders.remove(how)) {
+                    shadowOf(top()).callOnActivityResult(how.requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } else if (how.requestCode >= 0) {
                     shadowOf(top()).receiveResult(how.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 stack.get(stack.size() - 1).restart().resume();
@@ -277,6 +331,10 @@ public class StartRunner {
             out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName() + (text == null ? "" : " \"" + text + "\""));
             indent += "  ";
         }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            Matcher button = BUTTON.matcher(page((WebView) view));
+            while (button.find()) out.println(indent + "web button \"" + button.group(2) + "\"");
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent);
         }
@@ -296,17 +354,32 @@ public class StartRunner {
         }
     }
 
-    /** The first shown view whose id name or text is the given one. */
-    private static View find(View view, String key, boolean byText) {
-        if (!visible(view)) return null;
-        if (key.equals(idName(view)) || (byText && view instanceof TextView && key.equals(((TextView) view).getText().toString()))) return view;
+    /** The shown views that pass the test, in drawing order. */
+    private static void collect(View view, Predicate<View> test, List<View> found) {
+        if (!visible(view)) return;
+        if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, byText);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), test, found);
         }
-        return null;
+    }
+
+    private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
+
+    /**
+     * The shown view of the dialog, else of the top screen, whose id name or text is the key: "key#n" is the n-th
+     * (from 1) in drawing order; else the first, or with top the last drawn (the one on top).
+     */
+    private View find(String key, boolean byText, boolean top) {
+        Matcher nth = NTH.matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 0;
+        String name = n > 0 ? nth.group(1) : key;
+        Predicate<View> called = v -> name.equals(idName(v)) || (byText && v instanceof TextView && name.equals(((TextView) v).getText().toString()));
+        List<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), called, found);
+        if (found.isEmpty()) collect(top().getWindow().getDecorView(), called, found);
+        if (found.size() < Math.max(n, 1)) return null;
+        return found.get(n > 0 ? n - 1 : top ? found.size() - 1 : 0);
     }
 
     private static View clickable(View view) {
@@ -322,9 +395,7 @@ public class StartRunner {
 
     /** Taps a view (or, as a finger would, the nearest clickable one around it) or a notification. */
     private void tap(String key) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), key, true) : null;
-        if (view == null) view = find(top().getWindow().getDecorView(), key, true);
+        View view = find(key, true, false);
         if (view == null) {
             for (Notification n : notifications()) {
                 if (key.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
@@ -333,6 +404,15 @@ public class StartRunner {
                 }
             }
             throw new IllegalArgumentException("nothing shown is called " + key);
+        }
+        for (View item = view; item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.getParent() instanceof AdapterView) {
+                // an item of a list: the list takes the click
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                if (list.performItemClick(item, position, list.getItemIdAtPosition(position))) return;
+                break;
+            }
         }
         if (touch(view)) return;
         View target = null;
@@ -361,6 +441,66 @@ public class StartRunner {
         ViewPager pager = findPager(top().getWindow().getDecorView());
         if (pager == null) throw new IllegalStateException("nothing to swipe");
         pager.setCurrentItem(pager.getCurrentItem() + step, false);
+    }
+
+    /** A finger's scroll by one screen of the shown list (the top one that can scroll that way). */
+    private void scroll(int direction) {
+        List<View> lists = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), v -> v.canScrollVertically(direction) && !(v instanceof TextView), lists);
+        if (lists.isEmpty()) throw new IllegalStateException("nothing to scroll");
+        View list = lists.get(lists.size() - 1);
+        list.scrollBy(0, direction * list.getHeight());
+    }
+
+    private static final Pattern BUTTON = Pattern.compile("<button onclick=\"([^\"]*)\">([^<]*)</button>");
+    private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)");
+    private static final Pattern STRING = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'");
+
+    /** The page a web view loaded, as the phone's web engine fetched it (with the headers the app gave). */
+    private String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                HttpURLConnection http = (HttpURLConnection) new URL(u).openConnection();
+                Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+                if (headers != null) headers.forEach(http::setRequestProperty);
+                try (InputStream in = http.getInputStream()) {
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+                    return body.toString("UTF-8");
+                }
+            } catch (Exception e) {
+                return "";
+            }
+        });
+    }
+
+    /**
+     * Runs what a button of the shown web page runs (js <button text>), or a call of a JavaScript interface the app
+     * gave the web view (js Name.method('argument', ...)), as the page's script would.
+     */
+    private void js(String call) throws Exception {
+        List<View> webs = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), v -> v instanceof WebView, webs);
+        if (webs.isEmpty()) throw new IllegalStateException("no web page shown");
+        WebView web = (WebView) webs.get(webs.size() - 1);
+        for (Matcher button = BUTTON.matcher(page(web)); button.find(); ) {
+            if (button.group(2).equals(call)) call = button.group(1).replace("&quot;", "\"").replace("&amp;", "&");
+        }
+        Matcher m = CALL.matcher(call);
+        if (!m.matches()) throw new IllegalArgumentException("no button or call: " + call);
+        Object bridge = shadowOf(web).getJavascriptInterface(m.group(1));
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + m.group(1));
+        List<String> args = new ArrayList<>();
+        for (Matcher s = STRING.matcher(m.group(3)); s.find(); ) args.add(s.group(1).replaceAll("\\\\(.)", "$1"));
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.size() && method.isAnnotationPresent(JavascriptInterface.class)) {
+                method.invoke(bridge, args.toArray());
+                return;
+            }
+        }
+        throw new IllegalArgumentException(m.group(1) + " has no " + m.group(2) + " of " + args.size() + " arguments");
     }
 
     private static ViewPager findPager(View view) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.Looper;
 import android.widget.Button;
@@ -61,12 +62,15 @@ public class PayFlowsTest {
         server.stop();
     }
 
-    /** The phone binds the store's billing service (in this app) for whoever asks. */
+    /** The store app is installed on the phone, which binds its billing service for whoever asks. */
     @Before
     public void installStore() {
         Application app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName(app, StoreBillingService.class);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("stubs.store.BILLING"));
         store = Robolectric.setupService(StoreBillingService.class).onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StoreBillingService.class), store);
+        shadowOf(app).setComponentNameAndServiceForBindService(service, store);
     }
 
     private static CoffinActivity startWithPhone(String kind, String number) {
