@@ -4,9 +4,12 @@
  * final answer carries a token; a subscription answers unpaid until a test's own call (setPaid)
  * marks the user paid. All requests are POST forms except the header lookup (GET).
  *   /{kind}/check        user-id, user-type, user-attr_operator: the flows that flows.json lists
- *                        for kind (login, subscribe), login type and operator; a user already
- *                        signed in (login) or paid (subscribe) gets a no-operation flow carrying
- *                        the answer; an empty user id gets success=false and no flows.
+ *                        for kind (login, subscribe, iab, ...; the setting coffin.<kind> names
+ *                        another list to answer instead), login type and operator (when the app
+ *                        names none, the operator of the number's prefix: mci, mtn, rightel); a
+ *                        user already signed in (login, charkhoone) or paid (every other kind) gets a
+ *                        no-operation flow carrying the answer; an empty user id gets
+ *                        success=false and no flows.
  *   /otp/initiate        sends a new code by SMS (onSms hands it to the start's phone; a test
  *                        reads sms(user)) and answers the OTP info; /otp/verify checks otp-code.
  *   /tpay/initiate, /tpay/resend: send a code by SMS, answer the verify URL; /tpay/verify checks it.
@@ -23,7 +26,8 @@
  *                        when the screen's result code is 1 with the bank's signed data, else refuses.
  *   /ws/...              the Charkhoneh vendor API (CharkhooneVendor); /charkhoone/otp-verify takes
  *                        the flow's result: a paid vendor ticket signs the user in.
- *   /header/coffin.php   carrier header lookup: not enriched unless setHeader was called.
+ *   /header/coffin.php   carrier header lookup: not enriched unless setHeader was called or the
+ *                        setting coffin.header names the number (its operator by the prefix).
  * A sign-in issues the user's token, which the API server stand-in in the same process accepts
  * (SIGN_INS). Flow URLs in flows.json may use {base}, {kind} and {user}. Start:
  *   java stubs.coffin.CoffinServer <port> [flows.json]
@@ -206,11 +210,12 @@ public class CoffinServer {
     }
 
     private void header(HttpExchange ex) throws IOException {
+        String msisdn = headerMsisdn != null ? headerMsisdn : System.getProperty("coffin.header");
         JsonObject o = new JsonObject();
-        o.addProperty("success", headerMsisdn != null);
-        if (headerMsisdn != null) {
-            o.addProperty("operator", headerOperator);
-            o.addProperty("msisdn", headerMsisdn);
+        o.addProperty("success", msisdn != null);
+        if (msisdn != null) {
+            o.addProperty("operator", headerMsisdn != null ? headerOperator : operatorOf(msisdn));
+            o.addProperty("msisdn", msisdn);
         }
         json(ex, o);
     }
@@ -227,6 +232,7 @@ public class CoffinServer {
             return;
         }
         String operator = form.get("user-attr_operator");
+        if (operator == null) operator = operatorOf(user);
         if (operator != null) operators.put(user, operator);
         o.addProperty("success", true);
         if (done(kind, user)) {
@@ -237,7 +243,7 @@ public class CoffinServer {
             json(ex, o);
             return;
         }
-        for (JsonElement e : data.getAsJsonArray(kind)) {
+        for (JsonElement e : data.getAsJsonArray(System.getProperty("coffin." + kind, kind))) {
             JsonObject entry = e.getAsJsonObject();
             boolean typeMatches = !entry.has("user_type")
                     || entry.get("user_type").getAsString().equals(form.get("user-type"));
@@ -255,9 +261,23 @@ public class CoffinServer {
         json(ex, o);
     }
 
-    /** A login is done once signed in, a subscription once paid. */
+    /**
+     * A sign-in (login, and the Charkhoneh OTP, whose verify signs in on a paid ticket) is done once
+     * signed in, every paying kind once paid.
+     */
     private boolean done(String kind, String user) {
-        return "subscribe".equals(kind) ? paid.contains(user) : tokens.containsKey(user);
+        return "login".equals(kind) || "charkhoone".equals(kind) ? tokens.containsKey(user) : paid.contains(user);
+    }
+
+    /** The operator an Iranian mobile number (98 9xx ...) belongs to, by its prefix, or null. */
+    static String operatorOf(String user) {
+        String n = user.replaceFirst("^(\\+98|0098|98|0)", "");
+        if (!n.matches("9[0-9]{9}")) return null;
+        String prefix = n.substring(0, 3);
+        if (prefix.matches("91[0-9]|99[0-4]")) return "mci";
+        if (prefix.matches("930|93[3-9]|90[1-5]|941")) return "mtn";
+        if (prefix.matches("92[0-2]")) return "rightel";
+        return null;
     }
 
     private String newCode(String user) {

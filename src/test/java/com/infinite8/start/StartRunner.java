@@ -44,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -148,8 +149,11 @@ public class StartRunner {
     private final List<ShadowActivity.IntentForResult> senders = new ArrayList<>();
     private ShadowActivity.IntentSenderRequest sender;
     private int screens;
-    /** While true, the Coffin server's SMS are printed and not delivered. */
+    /** While true, the Coffin server's SMS are printed and held, not delivered. */
     private boolean holdSms;
+    private final List<String[]> held = new ArrayList<>();
+    /** The text of the last SMS the Coffin server sent, delivered or held: `type` fills in its code for {code}. */
+    private String lastSms = "";
     /** The pages the shown web views loaded, by URL (the phone's web engine fetches each once). */
     private final Map<String, String> pages = new HashMap<>();
 
@@ -197,12 +201,12 @@ public class StartRunner {
                 if (a[0].equals("quit")) break;
                 else if (a[0].equals("screen")) screen();
                 else if (a[0].equals("launch")) launch();
-                else if (a[0].equals("hold")) holdSms = a[1].equals("on");
+                else if (a[0].equals("hold")) hold(a[1].equals("on"));
                 else if (a[0].equals("sms")) sms(a[1], a.length > 2 ? a[2] : "");
                 else if (a[0].equals("wait")) clock((long) (Double.parseDouble(a[1]) * 1000));
                 else if (stack.isEmpty()) out.println("the app has no screen open: launch it");
                 else if (a[0].equals("tap")) tap(line.trim().substring(4));
-                else if (a[0].equals("type")) ((EditText) find(a[1], false, true)).setText(a[2]);
+                else if (a[0].equals("type")) ((EditText) find(a[1], false, true)).setText(a[2].replace("{code}", code()));
                 else if (a[0].equals("swipe")) swipe(a[1].equals("left") ? 1 : -1);
                 else if (a[0].equals("scroll")) scroll(a[1].equals("down") ? 1 : -1);
                 else if (a[0].equals("js")) js(line.trim().substring(3));
@@ -229,7 +233,8 @@ public class StartRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (String[] m; (m = sent.poll()) != null; ) {
                 out.println("sms from " + m[0] + " to " + m[1] + (holdSms ? " (held, not delivered): " : ": ") + m[2]);
-                if (!holdSms) sms(m[0], m[2]);
+                lastSms = m[2];
+                if (holdSms) held.add(m); else sms(m[0], m[2]);
             }
             ShadowActivity.IntentForResult next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
@@ -267,6 +272,24 @@ public class StartRunner {
         }
     }
 
+    /** The last number of four or more digits in the last SMS: the code a user reads off it. */
+    private String code() {
+        String code = "";
+        for (Matcher digits = Pattern.compile("\\d{4,}").matcher(lastSms); digits.find(); ) code = digits.group();
+        return code;
+    }
+
+    /** Holds the Coffin server's SMS from now on, or delivers those held and stops holding. */
+    private void hold(boolean on) {
+        holdSms = on;
+        if (on) return;
+        for (String[] m : held) {
+            out.println("sms from " + m[0] + " to " + m[1] + " (delivered now): " + m[2]);
+            sms(m[0], m[2]);
+        }
+        held.clear();
+    }
+
     /** Opens the app from the launcher; an open app is only brought to the front. */
     private void launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -276,6 +299,7 @@ public class StartRunner {
     private void launch(ShadowActivity.IntentForResult next) {
         try {
             Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            out.println("opens " + type.getName());
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
             stack.add(Robolectric.buildActivity(type, next.intent).setup());
             started.add(next);
@@ -305,6 +329,8 @@ public class StartRunner {
         }
     }
 
+    private int toasts;
+
     private void print() {
         Activity activity = top();
         out.println("screen: " + activity.getClass().getName());
@@ -313,6 +339,10 @@ public class StartRunner {
         if (dialog != null && dialog.isShowing()) {
             out.println("dialog:");
             dump(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Notification n : notifications()) {
             out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
@@ -327,8 +357,10 @@ public class StartRunner {
         if (!visible(view)) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        CharSequence error = view instanceof TextView ? ((TextView) view).getError() : null;
         if (id != null || (text != null && !text.isEmpty())) {
-            out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName() + (text == null ? "" : " \"" + text + "\""));
+            out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName() + (text == null ? "" : " \"" + text + "\"")
+                    + (error == null ? "" : " error \"" + error + "\""));
             indent += "  ";
         }
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {

@@ -42,6 +42,7 @@ import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.tanzashena.view.profile.coffin.CoffinActivity;
 import com.lanravia.tanzashena.view.profile.coffin.CoffinElement;
+import com.lanravia.tanzashena.view.profile.coffin.CoffinLoader;
 import com.lanravia.tanzashena.view.profile.login.DialogShowTask;
 import com.lanravia.tanzashena.view.profile.login.DialogView;
 import com.lanravia.tanzashena.view.video.VideoItemView;
@@ -301,6 +302,24 @@ public class ProfileJobsTest {
         assertEquals("http://127.0.0.1:9/subscribe/check", ((CoffinElement) waitForStarted(activity).intent.getParcelableExtra("Coffin")).getUrl());
         root.findViewById(R.id.img_google).performClick();
         assertEquals("http://127.0.0.1:9/iab/check", ((CoffinElement) waitForStarted(activity).intent.getParcelableExtra("Coffin")).getUrl());
+    }
+
+    @Test
+    public void subscribeElementWithReadHeaderFillsTheNumberFromTheCarrierHeader() throws Exception {
+        CoffinServer coffin = CoffinServer.start();
+        coffin.setHeader("mci", "989121000077");
+        System.setProperty("coffin.url", coffin.base());
+        System.setProperty("coffin.header.url", coffin.base() + "/header/coffin.php");
+        try {
+            session("09121000077");
+            Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            CoffinLoader.start(main, "coffin-subscribe");
+            Activity flow = start(waitForStarted(start(waitForStarted(main).intent)).intent);
+            waitFor(() -> "9121000077".equals(((TextView) flow.findViewById(com.lanravia.coffin.AppResources.Id.input)).getText().toString()));
+        } finally {
+            System.clearProperty("coffin.header.url");
+            coffin.stop();
+        }
     }
 
     @Test

@@ -28,16 +28,17 @@ public class CoffinConfigurator extends NoOpConfigurator {
     @Override
     public void configureFlow(FlowConfiguration configuration) {
         super.configureFlow(configuration);
-        // The reset runs only when read_header is true. Null counts as false.
-        Boolean readHeader = element.getReadHeader();
-        if (readHeader != null && readHeader) {
-            configuration.reset();
-        }
         configuration.setLabel(element.getIntro());
         // Null or out-of-range types become -1. For example, 3 gives -1 and 2 gives 2. The null
         // check comes first because isInvalidUserType unboxes the value.
         int loginType = element.getUserType() == null ? -1 : isInvalidUserType() ? -1 : element.getUserType();
         configuration.setLoginType(loginType);
+        // The reset runs only when read_header is true. Null counts as false. It locks the
+        // configuration, so it comes after setLoginType, which unlocks it.
+        Boolean readHeader = element.getReadHeader();
+        if (readHeader != null && readHeader) {
+            configuration.reset();
+        }
         String userId = element.getUserId();
         // With no user ID, auto_next true or editable false fails the configuration with
         // IllegalArgumentException.
