@@ -23,6 +23,7 @@ import com.lanravia.tanzashena.view.text.TaTitleTextView;
 import com.lanravia.tanzashena.view.text.Text;
 import com.lanravia.universe.Universe;
 import com.lanravia.universe.binder.ViewBinder;
+import com.lanravia.universe.element.Element;
 import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the bound user's name and phone, with edit and unsubscribe actions. It also reacts to
  * profile-edit and dialog-confirm events posted on the default EventBus.
  */
-public class ProfileView extends ScrollView implements ViewBinder<EditProfileView.Model> {
+public class ProfileView extends ScrollView implements ViewBinder<Element> {
 
     private TaContentTextView phoneView;
     private TaTitleTextView nameView;
@@ -125,7 +126,14 @@ public class ProfileView extends ScrollView implements ViewBinder<EditProfileVie
 
 
     @Override
-    public void bind(EditProfileView.Model model) {
+    public void bind(Element element) {
+        // The server's PROFILE_VIEW element is its model, a UrlTarget: the profile is fetched and
+        // bound as the app's own model, as after an edit.
+        if (!(element instanceof EditProfileView.Model)) {
+            ProfileFetchRequest.submit(new ProfileFetchListener());
+            return;
+        }
+        EditProfileView.Model model = (EditProfileView.Model) element;
         // A model without a user leaves the previous text and click listeners in place.
         AppUtils.closeTopFragment(getContext());
         if(model.getUser() == null){

@@ -220,6 +220,24 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void profileOpenedByTheServersTargetShowsTheFetchedUser() throws Exception {
+        session("09121234567");
+        Activity activity = open(UrlTarget.builder().withAtom(TaAtoms.PROFILE_VIEW).setUrl(TestTanzApp.api.baseUrl() + "profile").setTitle("Profile").build());
+        waitFor(() -> "09121234567".equals(((TextView) activity.findViewById(R.id.tv_phone)).getText().toString()));
+    }
+
+    @Test
+    public void confirmRegistersItsNumberAndReportsOk() throws Exception {
+        String token = session(null);
+        Activity activity = open(UrlTarget.builder().withAtom(TaAtoms.LIST_PAGE).setUrl(TestTanzApp.api.baseUrl() + "confirm").setTitle("Confirm").build());
+        waitFor(() -> find(activity.getWindow().getDecorView(), ConfirmView.class) != null);
+        find(activity.getWindow().getDecorView(), ConfirmView.class).findViewById(R.id.iv_register).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("09121234567", TestTanzApp.api.phone(token));
+    }
+
+    @Test
     public void avatarPickerShowsTheChosenImage() throws Exception {
         session("09121234567");
         Activity activity = open(EditProfileView.Model.builder().setUser(user(SARA)).withAtom(TaAtoms.PROFILE_VIEW).withTitle("Profile").build());
