@@ -14,6 +14,7 @@ import com.lanravia.smartvideoplayer.ScrambledFiles;
 import com.lanravia.tanzashena.TestTanzApp;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.tanzashena.view.profile.login.DialogView;
+import com.lanravia.tanzashena.view.profile.subscription.SubscriptionDialogView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -59,6 +60,18 @@ public class VideoPageTest {
         MeasuredExoMedia media = activity.findViewById(R.id.v_player);
         waitFor(() -> media.getDuration() == 3000);
         assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    @Test
+    public void aRowOfTwoLessonsWhoseSecondAsksForASubscription() throws Exception {
+        session();
+        Activity activity = open(target(TaAtoms.VIDEO_WIDE, "video/1"));
+        waitFor(() -> find(activity, VideoTwoItemView.class) != null);
+        View row = find(activity, VideoTwoItemView.class);
+        assertEquals("Persian dance, lesson 2", text(row.findViewById(R.id.video_item1), R.id.tv_text));
+        row.findViewById(R.id.video_item2).performClick();
+        waitFor(() -> find(activity, SubscriptionDialogView.class) != null);
+        assertEquals("Subscribe to watch every lesson", text(find(activity, SubscriptionDialogView.class), R.id.tv_text));
     }
 
     @Test
