@@ -5,10 +5,12 @@
  *  - every other call needs a token it issued, sent in the access-token header, else 420;
  *  - GET /v2/registerdevice?deviceInfo=<JSON> stores the device snapshot for the token; until then
  *    other calls answer 421;
- *  - a session marked expired (expire(token)) answers 403 until GET /v2/logout, which ends the
- *    session's login and answers {"is_logout":true};
+ *  - a session marked expired (expire(token), or GET /v2/expire[?token=], no token needed: every
+ *    open session or the given one) answers 403 until GET /v2/logout, which ends the session's
+ *    login and answers {"is_logout":true};
  *  - GET /v2/<name> answers the element JSON stored under <name> in api-data.json beside this file,
- *    with "{base}" in it replaced by this server's base URL.
+ *    with "{base}" in it replaced by this server's base URL and "{media}" by the path of media/
+ *    beside the data file (a player URL file://{media}/<name> names a file on this machine);
  *  - "pages" in the data file gives a page size per name: such a list answers the page asked
  *    (?page=N, from 1) and its "pg"."npu" links the next page, null on the last;
  *  - a session logs in with login(token, user); GET /v2/like/<id> counts the like once per user and
@@ -158,6 +160,10 @@ public class ApiServer {
             }
         } else if (name.startsWith("media/")) {
             media(ex, new File(dataFile.getParentFile(), name));
+        } else if (name.equals("expire")) {
+            String given = query(ex, "token");
+            expired.addAll(given == null ? devices.keySet() : Collections.singleton(given));
+            send(ex, 200, "{}");
         } else if (name.equals("accesstoken")) {
             token = UUID.randomUUID().toString();
             devices.put(token, "");
@@ -221,7 +227,8 @@ public class ApiServer {
                 page(answer.getAsJsonObject(), name, page == null ? 1 : Integer.parseInt(page), pages.get(name).getAsInt());
             }
             communications(answer, users.get(token));
-            send(ex, 200, answer.toString().replace("{base}", baseUrl()).replace("{coffin}", System.getProperty("coffin.url", "")));
+            send(ex, 200, answer.toString().replace("{base}", baseUrl()).replace("{coffin}", System.getProperty("coffin.url", ""))
+                    .replace("{media}", new File(dataFile.getParentFile(), "media").getAbsolutePath()));
         } else {
             send(ex, 404, error("not found: " + name));
         }
