@@ -488,8 +488,9 @@ public class CoffinServer {
         newCode(user);
     }
 
+    /** A right code is used up; a wrong one leaves it for another try. */
     boolean checkCode(String user, String code) {
-        return code != null && code.equals(codes.remove(user));
+        return code != null && codes.remove(user, code);
     }
 
     boolean isPaid(String user) {

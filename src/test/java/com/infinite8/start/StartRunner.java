@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
@@ -206,10 +207,11 @@ public class StartRunner {
                 else if (a[0].equals("wait")) clock((long) (Double.parseDouble(a[1]) * 1000));
                 else if (stack.isEmpty()) out.println("the app has no screen open: launch it");
                 else if (a[0].equals("tap")) tap(line.trim().substring(4));
-                else if (a[0].equals("type")) ((EditText) find(a[1], false, true)).setText(a[2].replace("{code}", code()));
+                else if (a[0].equals("type")) type((EditText) find(a[1], false, true), a[2].replace("{code}", code()));
                 else if (a[0].equals("swipe")) swipe(a[1].equals("left") ? 1 : -1);
                 else if (a[0].equals("scroll")) scroll(a[1].equals("down") ? 1 : -1);
                 else if (a[0].equals("js")) js(line.trim().substring(3));
+                else if (a[0].equals("pick")) pick(line.trim().substring(5));
                 else if (a[0].equals("back")) top().onBackPressed();
                 else out.println("unknown action: " + a[0]);
             } catch (Exception e) {
@@ -272,11 +274,26 @@ public class StartRunner {
         }
     }
 
+    /** Types into a field as a keyboard does: a key typed clears the field's error. */
+    private static void type(EditText field, String text) {
+        field.setError(null);
+        field.setText(text);
+    }
+
     /** The last number of four or more digits in the last SMS: the code a user reads off it. */
     private String code() {
         String code = "";
         for (Matcher digits = Pattern.compile("\\d{4,}").matcher(lastSms); digits.find(); ) code = digits.group();
         return code;
+    }
+
+    private ShadowActivity.IntentForResult picking;
+
+    /** Answers what the top screen asked the phone to pick (e.g. a picture) with a file, as a gallery app does. */
+    private void pick(String file) {
+        if (picking == null) throw new IllegalStateException("nothing asks to pick");
+        shadowOf(top()).receiveResult(picking.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
+        picking = null;
     }
 
     /** Holds the Coffin server's SMS from now on, or delivers those held and stops holding. */
@@ -297,6 +314,12 @@ public class StartRunner {
     }
 
     private void launch(ShadowActivity.IntentForResult next) {
+        if (next.intent.getComponent() == null && next.requestCode >= 0) {
+            // no app of this phone is chosen for it (e.g. a chooser for a picture): the user answers with pick
+            out.println("asks for " + next.intent + " (answer: pick <file>)");
+            picking = next;
+            return;
+        }
         try {
             Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
             out.println("opens " + type.getName());
