@@ -73,6 +73,8 @@ import java.util.regex.Pattern;
 
 import ir.dorrora.mobilepayment.binder.SepPaymentService;
 
+import com.lanravia.coffin.CoffinTestSupport;
+
 import stubs.api.ApiServer;
 import stubs.coffin.CoffinServer;
 import stubs.monolytic.MonolyticServer;
@@ -493,8 +495,10 @@ public class StartRunner {
     }
 
     private void swipe(int step) {
-        ViewPager pager = findPager(top().getWindow().getDecorView());
-        if (pager == null) throw new IllegalStateException("nothing to swipe");
+        List<View> pagers = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), v -> v instanceof ViewPager, pagers);
+        if (pagers.isEmpty()) throw new IllegalStateException("nothing to swipe");
+        ViewPager pager = (ViewPager) pagers.get(0);
         pager.setCurrentItem(pager.getCurrentItem() + step, false);
     }
 
@@ -558,16 +562,6 @@ public class StartRunner {
         throw new IllegalArgumentException(m.group(1) + " has no " + m.group(2) + " of " + args.size() + " arguments");
     }
 
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager && view.isShown()) return (ViewPager) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private void screen() throws Exception {
         View decor = top().getWindow().getDecorView();
@@ -583,25 +577,6 @@ public class StartRunner {
 
     /** An SMS arrives: a GSM SMS-DELIVER PDU (UCS-2 text) in an SMS_RECEIVED broadcast. */
     private void sms(String from, String text) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        String digits = from.replace("+", "");
-        pdu.write(0);
-        pdu.write(0x04);
-        pdu.write(digits.length());
-        pdu.write(from.startsWith("+") ? 0x91 : 0x81);
-        for (int i = 0; i < digits.length(); i += 2) {
-            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
-            pdu.write(high << 4 | (digits.charAt(i) - '0'));
-        }
-        pdu.write(0);
-        pdu.write(0x08);
-        pdu.write(new byte[]{0x62, 0x21, 0x61, 0x21, 0x43, 0x65, 0x00}, 0, 7);
-        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(body.length);
-        pdu.write(body, 0, body.length);
-        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
-        intent.putExtra("format", "3gpp");
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        RuntimeEnvironment.getApplication().sendBroadcast(CoffinTestSupport.sms(from, text));
     }
 }

@@ -35,7 +35,9 @@ import java.time.Duration;
 import stubs.coffin.CoffinServer;
 
 import static com.lanravia.coffin.CoffinTestSupport.answered;
+import static com.lanravia.coffin.CoffinTestSupport.answer;
 import static com.lanravia.coffin.CoffinTestSupport.await;
+import static com.lanravia.coffin.CoffinTestSupport.finished;
 import static com.lanravia.coffin.CoffinTestSupport.shown;
 import static com.lanravia.coffin.CoffinTestSupport.start;
 import static com.lanravia.coffin.CoffinTestSupport.view;
@@ -101,18 +103,6 @@ public class CoffinJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
         String answer = shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
         assertTrue(answer, answer.contains(server.token("989121000001")));
-    }
-
-    private static void finished(final CoffinActivity coffin) {
-        await(new CoffinTestSupport.Condition() {
-            public boolean met() {
-                return coffin.isFinishing();
-            }
-        });
-    }
-
-    private static String answer(CoffinActivity coffin) {
-        return shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
     }
 
     /** Submits a number and waits for the OTP screen and the SMS with its code. */

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts Coffin from a host activity as the app does, and waits for its server answers.
  */
-final class CoffinTestSupport {
+public final class CoffinTestSupport {
 
     interface Condition {
         boolean met();
@@ -104,14 +104,29 @@ final class CoffinTestSupport {
         return f != null && f.isResumed() && f.getView() != null;
     }
 
+    /** Waits until the activity finishes. */
+    static void finished(final Activity activity) {
+        await(new Condition() {
+            public boolean met() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** The answer Coffin handed back to its caller. */
+    static String answer(CoffinActivity coffin) {
+        return shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
+    }
+
     /** An SMS_RECEIVED broadcast as the phone sends it: one GSM deliver PDU in UCS-2. */
-    static Intent sms(String from, String text) {
+    public static Intent sms(String from, String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String number = from.replace("+", "");
         pdu.write(0x00);                      // no SMSC
         pdu.write(0x04);                      // SMS-DELIVER
-        pdu.write(from.length());
-        pdu.write(0x81);
-        String digits = from.length() % 2 == 0 ? from : from + "F";
+        pdu.write(number.length());
+        pdu.write(from.startsWith("+") ? 0x91 : 0x81);   // international or unknown number
+        String digits = number.length() % 2 == 0 ? number : number + "F";
         for (int i = 0; i < digits.length(); i += 2) {
             pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
         }

@@ -33,7 +33,9 @@ import stubs.coffin.CoffinServer;
 import stubs.store.StoreBillingService;
 import stubs.store.StoreBuyActivity;
 
+import static com.lanravia.coffin.CoffinTestSupport.answer;
 import static com.lanravia.coffin.CoffinTestSupport.await;
+import static com.lanravia.coffin.CoffinTestSupport.finished;
 import static com.lanravia.coffin.CoffinTestSupport.shown;
 import static com.lanravia.coffin.CoffinTestSupport.start;
 import static com.lanravia.coffin.CoffinTestSupport.view;
@@ -82,18 +84,6 @@ public class PayFlowsTest {
         ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText(number);
         view(coffin, "GetUserIdFragment", AppResources.Id.next).performClick();
         return coffin;
-    }
-
-    private static void finished(final Activity activity) {
-        await(new CoffinTestSupport.Condition() {
-            public boolean met() {
-                return activity.isFinishing();
-            }
-        });
-    }
-
-    private static String answer(CoffinActivity coffin) {
-        return shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
     }
 
     /** Waits for the flow's screen to show a text, and returns it. */

@@ -1,6 +1,8 @@
 package com.lanravia.coffin;
 
+import static com.lanravia.coffin.CoffinTestSupport.answer;
 import static com.lanravia.coffin.CoffinTestSupport.await;
+import static com.lanravia.coffin.CoffinTestSupport.finished;
 import static com.lanravia.coffin.CoffinTestSupport.start;
 import static com.lanravia.coffin.CoffinTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -69,10 +71,9 @@ public class SepMplFlowTest {
     public void paidCardPaymentIsSubmittedAndFinishesTheFlow() {
         sepServer.setPaid(true);
         CoffinActivity coffin = pay("9121000020");
-        await(() -> coffin.isFinishing());
+        finished(coffin);
         assertEquals(Activity.RESULT_OK, shadowOf(coffin).getResultCode());
-        String answer = shadowOf(coffin).getResultIntent().getStringExtra("ExtraAppResponse");
-        assertTrue(answer, answer.contains("\"user_status\":true"));
+        assertTrue(answer(coffin), answer(coffin).contains("\"user_status\":true"));
     }
 
     @Test

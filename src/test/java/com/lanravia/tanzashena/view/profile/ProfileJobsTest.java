@@ -60,9 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,6 +69,7 @@ import java.util.concurrent.Callable;
 
 import stubs.coffin.CoffinServer;
 
+import static com.lanravia.coffin.CoffinTestSupport.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -359,29 +358,6 @@ public class ProfileJobsTest {
         app.sendBroadcast(sms("3000", "Your code is 4821"));
         waitFor(() -> !codes.isEmpty());
         assertEquals(Collections.singletonList("4821"), codes);
-    }
-
-    /** An SMS_RECEIVED broadcast as the phone sends it: one GSM deliver PDU in UCS-2. */
-    static Intent sms(String from, String text) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(0x00);
-        pdu.write(0x04);
-        pdu.write(from.length());
-        pdu.write(0x81);
-        String digits = from.length() % 2 == 0 ? from : from + "F";
-        for (int i = 0; i < digits.length(); i += 2) {
-            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        pdu.write(0x00);
-        pdu.write(0x08);
-        for (int i = 0; i < 7; i++) pdu.write(0x11);
-        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(body.length);
-        pdu.write(body, 0, body.length);
-        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
-        intent.putExtra("format", "3gpp");
-        return intent;
     }
 
     static Activity open(Element element) {
