@@ -13,7 +13,9 @@
  *   /otp/initiate        sends a new code by SMS (onSms hands it to the start's phone; a test
  *                        reads sms(user)) and answers the OTP info; /otp/verify checks otp-code.
  *   /tpay/initiate, /tpay/resend: send a code by SMS, answer the verify URL; /tpay/verify checks it.
- *   /consent             a page whose JS bridge (ConsentInterface) ends the flow.
+ *   /consent             the terms: Decline ends the flow through the page's JS bridge
+ *                        (ConsentInterface); Accept opens /consent/accept, which signs the user in
+ *                        and hands the answer to the bridge when it loads.
  *   /sepmpl/initiate     merchant: what the app hands the SEP payment service (merchant, invoice,
  *                        msisdn) and the submit URL; /sepmpl/submit pays the subscription when the
  *                        reported sepmpl-result-code is 0 with a user reference, else refuses.
@@ -201,6 +203,8 @@ public class CoffinServer {
                 charkhooneOtpVerify(ex, q.get("kind"), q.get("user"), form);
             } else if (path.equals("/consent")) {
                 consent(ex, q.get("kind"), q.get("user"));
+            } else if (path.equals("/consent/accept")) {
+                consentAccept(ex, q.get("kind"), q.get("user"));
             } else {
                 send(ex, 404, "text/plain", "not found");
             }
@@ -497,13 +501,21 @@ public class CoffinServer {
         return paid.contains(user);
     }
 
+    /** The terms: Accept goes on to /consent/accept, Decline ends the flow there. */
     private void consent(HttpExchange ex, String kind, String user) throws IOException {
-        signIn(user);
-        String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'").replace("&", "&amp;").replace("\"", "&quot;");
+        String accept = base() + "/consent/accept?kind=" + encode(kind) + "&user=" + encode(user);
         send(ex, 200, "text/html", "<html><body><p>Accept the terms?</p>"
-                + "<button onclick=\"ConsentInterface.onConsentSuccess('" + answer + "')\">Accept</button>"
+                + "<button onclick=\"location.href='" + accept.replace("&", "&amp;") + "'\">Accept</button>"
                 + "<button onclick=\"ConsentInterface.onConsentFailure('declined')\">Decline</button>"
                 + "</body></html>");
+    }
+
+    /** The user accepted: signed in, and the page hands the answer to the app when it loads. */
+    private void consentAccept(HttpExchange ex, String kind, String user) throws IOException {
+        signIn(user);
+        String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'").replace("&", "&amp;").replace("\"", "&quot;");
+        send(ex, 200, "text/html", "<html><body onload=\"ConsentInterface.onConsentSuccess('" + answer + "')\">"
+                + "<p>Accepted</p></body></html>");
     }
 
     /** The final answer the app reads: token, operator and subscription status. */

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -513,6 +515,8 @@ public class StartRunner {
 
     private static final Pattern BUTTON = Pattern.compile("<button onclick=\"([^\"]*)\">([^<]*)</button>");
     private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)");
+    private static final Pattern LOCATION = Pattern.compile("location\\.href='([^']*)'");
+    private static final Pattern ONLOAD = Pattern.compile("<body onload=\"([^\"]*)\">");
     private static final Pattern STRING = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'");
 
     /** The page a web view loaded, as the phone's web engine fetched it (with the headers the app gave). */
@@ -547,6 +551,17 @@ public class StartRunner {
         for (Matcher button = BUTTON.matcher(page(web)); button.find(); ) {
             if (button.group(2).equals(call)) call = button.group(1).replace("&quot;", "\"").replace("&amp;", "&");
         }
+        Matcher link = LOCATION.matcher(call);
+        if (link.matches()) {
+            // the page goes to another: the web engine asks the app's client first, then runs the new page's onload
+            String url = link.group(1);
+            pages.remove(url);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+            Matcher load = ONLOAD.matcher(page(web));
+            if (!load.find()) return;
+            call = load.group(1).replace("&quot;", "\"").replace("&amp;", "&");
+        }
         Matcher m = CALL.matcher(call);
         if (!m.matches()) throw new IllegalArgumentException("no button or call: " + call);
         Object bridge = shadowOf(web).getJavascriptInterface(m.group(1));
@@ -566,6 +581,8 @@ public class StartRunner {
     private void screen() throws Exception {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        // drawn now, as the window draws a frame: animations (a fade-in) are at the time of this frame
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screens", String.format("%03d-%s.png", ++screens, top().getClass().getSimpleName()));
         file.getParentFile().mkdirs();
