@@ -505,7 +505,7 @@ public class CoffinServer {
     private void consent(HttpExchange ex, String kind, String user) throws IOException {
         String accept = base() + "/consent/accept?kind=" + encode(kind) + "&user=" + encode(user);
         send(ex, 200, "text/html", "<html><body><p>Accept the terms?</p>"
-                + "<button onclick=\"location.href='" + accept.replace("&", "&amp;") + "'\">Accept</button>"
+                + "<button onclick=\"location.href='" + attribute(accept) + "'\">Accept</button>"
                 + "<button onclick=\"ConsentInterface.onConsentFailure('declined')\">Decline</button>"
                 + "</body></html>");
     }
@@ -513,9 +513,14 @@ public class CoffinServer {
     /** The user accepted: signed in, and the page hands the answer to the app when it loads. */
     private void consentAccept(HttpExchange ex, String kind, String user) throws IOException {
         signIn(user);
-        String answer = answer(kind, user).replace("\\", "\\\\").replace("'", "\\'").replace("&", "&amp;").replace("\"", "&quot;");
+        String answer = attribute(answer(kind, user).replace("\\", "\\\\").replace("'", "\\'"));
         send(ex, 200, "text/html", "<html><body onload=\"ConsentInterface.onConsentSuccess('" + answer + "')\">"
                 + "<p>Accepted</p></body></html>");
+    }
+
+    /** A value written into an HTML attribute (a button's onclick, a body's onload). */
+    private static String attribute(String value) {
+        return value.replace("&", "&amp;").replace("\"", "&quot;");
     }
 
     /** The final answer the app reads: token, operator and subscription status. */

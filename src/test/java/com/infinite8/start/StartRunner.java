@@ -539,6 +539,11 @@ public class StartRunner {
         });
     }
 
+    /** An HTML attribute's value (a button's onclick, a body's onload) as the page's script reads it. */
+    private static String attribute(String value) {
+        return value.replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
     /**
      * Runs what a button of the shown web page runs (js <button text>), or a call of a JavaScript interface the app
      * gave the web view (js Name.method('argument', ...)), as the page's script would.
@@ -549,7 +554,7 @@ public class StartRunner {
         if (webs.isEmpty()) throw new IllegalStateException("no web page shown");
         WebView web = (WebView) webs.get(webs.size() - 1);
         for (Matcher button = BUTTON.matcher(page(web)); button.find(); ) {
-            if (button.group(2).equals(call)) call = button.group(1).replace("&quot;", "\"").replace("&amp;", "&");
+            if (button.group(2).equals(call)) call = attribute(button.group(1));
         }
         Matcher link = LOCATION.matcher(call);
         if (link.matches()) {
@@ -560,7 +565,7 @@ public class StartRunner {
             if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
             Matcher load = ONLOAD.matcher(page(web));
             if (!load.find()) return;
-            call = load.group(1).replace("&quot;", "\"").replace("&amp;", "&");
+            call = attribute(load.group(1));
         }
         Matcher m = CALL.matcher(call);
         if (!m.matches()) throw new IllegalArgumentException("no button or call: " + call);
