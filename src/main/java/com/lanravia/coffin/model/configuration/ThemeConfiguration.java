@@ -138,6 +138,7 @@ public class ThemeConfiguration implements Parcelable {
 
     public void setFontPath(String fontPath) {
         this.fontPath = fontPath;
+        this.typeface = null;
     }
 
     public int getEnterAnimation() {
