@@ -92,7 +92,7 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
         // same bundle.
         if (bundle != null) {
             stateSaver.restoreState(bundle);
-            this.presenter.onSaveState(bundle);
+            this.presenter.onCreate(bundle);
         }
 
         // Runs after restore, so a null bundle here means a fresh start.
@@ -116,7 +116,7 @@ public abstract class PresenterFragment<P extends Presenter> extends Fragment {
         super.onSaveInstanceState(outState);
         stateSaver.saveState(outState);
         // The presenter writes its entries into the same bundle the view saver used.
-        this.presenter.onCreate(outState);
+        this.presenter.onSaveState(outState);
     }
 
     @Override

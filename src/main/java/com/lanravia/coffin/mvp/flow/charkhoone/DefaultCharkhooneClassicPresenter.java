@@ -25,9 +25,9 @@ public class DefaultCharkhooneClassicPresenter extends AbsPresenter implements C
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // With no flow, nothing is written and onSaveState leaves the flow unchanged.
+    public void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
+        // With no flow, nothing is written and onCreate leaves the flow unchanged.
         if (flow == null)
             return;
         bundle.putBoolean("def_4khclc_flow_present", true);
@@ -35,8 +35,8 @@ public class DefaultCharkhooneClassicPresenter extends AbsPresenter implements C
     }
 
     @Override
-    public void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The flag guards against an absent entry, so an existing flow is not overwritten with
         // null.
         boolean aBoolean = bundle.getBoolean("def_4khclc_flow_present", false);

@@ -36,8 +36,8 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
 
         if (purchase != null) {
             bundle.putBoolean("iab_pres_iab_pur_present", true);
@@ -56,8 +56,8 @@ public class DefaultIabPresenter extends AbsPresenter implements IabPresenter {
     }
 
     @Override
-    public void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         //////////// PURCHASE INFO ///////////////////////////
         if (bundle.getBoolean("iab_pres_iab_pur_present", false)) {
