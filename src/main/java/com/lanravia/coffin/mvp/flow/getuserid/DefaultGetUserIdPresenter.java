@@ -162,6 +162,12 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
             if(isFinished()) return;
             GetUserIdMvpView view = (GetUserIdMvpView)getView();
             view.hideLoading();
+            // A cancelled flow still advances through the same path as a tap on next.
+            if(configuration.isCancelled()){
+                view.clickNext();
+            } else {
+                view.showError(e.getMessage());
+            }
         }
     }
 }
