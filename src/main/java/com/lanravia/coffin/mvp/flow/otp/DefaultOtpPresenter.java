@@ -28,8 +28,8 @@ public class DefaultOtpPresenter extends BaseOtpPresenter<OtpApi, OtpFlow> {
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
         if (flowInfo == null) {
             return;
         }
@@ -40,8 +40,8 @@ public class DefaultOtpPresenter extends BaseOtpPresenter<OtpApi, OtpFlow> {
     }
 
     @Override
-    public void onSaveState(Bundle savedState) {
-        super.onSaveState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Without the flag, flowInfo keeps its current value.
         if (savedState.getBoolean("def_otp_fi_present", false)) {
             this.flowInfo = savedState.getParcelable("def_otp_fi");
