@@ -1,6 +1,7 @@
 package com.lanravia.tanzashena;
 
 import com.evernote.android.job.JobManager;
+import com.lanravia.nargeel.rtlizer.RtlHelper;
 import com.lanravia.rtmq.connector.instance.impl.InstanceRegistry;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
@@ -60,6 +61,7 @@ public class TestTanzApp extends TanzApp implements TestLifecycleApplication {
         set(BaseUniverseActivity.class, "current", null);
         ((List<?>) get(BaseUniverseActivity.class, "attachListeners")).clear();
         set(EventBus.class, "defaultInstance", null);
+        set(RtlHelper.class, "initialized", false);
     }
 
     @Override

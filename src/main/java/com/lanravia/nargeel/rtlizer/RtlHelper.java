@@ -20,6 +20,7 @@ public class RtlHelper {
         if (initialized) return;
         RtlFont.configure(faceRoot, faceLineSpacingScale, uiLineSpacingScale);
         rtlizer = rtlizable;
+        initialized = true;
     }
 
     public static boolean isRtl() {
