@@ -31,7 +31,7 @@ public class DefaultRtmqInstance implements RtmqInstance
         state = State.IDLE;
         stateListener = configuration.stateListener();
         messageListener = configuration.messageListener();
-        executor = Executors.newSingleThreadExecutor(new RtmqThreadFactory(getToken(), getInstanceId()));
+        executor = Executors.newSingleThreadExecutor(new RtmqThreadFactory(getInstanceId(), getToken()));
     }
 
     private boolean tryStartConnecting()
