@@ -31,7 +31,7 @@ public class InstanceRegistry
      * Returns the cached instance for the same token and instance id. All other settings in the
      * given configuration are then ignored.
      */
-    public static RtmqInstance getOrCreate(Configuration configuration)
+    public static synchronized RtmqInstance getOrCreate(Configuration configuration)
     {
         RtmqInstance instance = find(configuration.token(), configuration.instanceId());
         if (instance != null)
