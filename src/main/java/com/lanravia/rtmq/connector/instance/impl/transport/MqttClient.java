@@ -284,6 +284,7 @@ public class MqttClient
             }
             catch (Exception e2)
             {
+                MqttClient.this.fail(e2);
                 return false;
             }
         }
