@@ -108,10 +108,11 @@ class DefaultScrambledReader extends ScrambledReader {
                 // Last Block which needs to be cut from end
                 else if (i == scrambledBlocks.size() - 1) {
                     byte[] blockArray = scrambledBlocks.get(i).getData();
-                    scrambledBlockSize += (blockArray.length - endCut);
+                    long lastCut = endCut < 0 ? 0 : endCut;
+                    scrambledBlockSize += (blockArray.length - lastCut);
                     int copiedBytes;
                     copiedBytes = copyBytes(readableBuffer, readBufferPos, blockArray, 0,
-                            (int) (blockArray.length - endCut));
+                            (int) (blockArray.length - lastCut));
                     readBufferPos = copiedBytes;
                 } else {
                     scrambledBlockSize += scrambledBlocks.get(i).getData().length;
