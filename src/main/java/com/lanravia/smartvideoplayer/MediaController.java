@@ -708,7 +708,9 @@ public class MediaController extends FrameLayout {
                         // The field is read at click time, so a later setDownloadTarget changes
                         // what is sent.
                         target.setTarget(MediaController.this.downloadTarget);
-                        mediaView.getExoHandler().post(target);
+                        FullScreenController handler = mediaView.getExoHandler();
+                        if (handler != null)
+                            handler.post(target);
                     }
                 });
             }
