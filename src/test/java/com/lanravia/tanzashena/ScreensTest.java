@@ -67,6 +67,14 @@ public class ScreensTest {
     }
 
     @Test
+    public void walkthroughComesBackAfterARotation() {
+        WalkthroughActivity walkthrough = Robolectric.buildActivity(WalkthroughActivity.class).setup().recreate().get();
+        ViewPager pager = walkthrough.findViewById(R.id.wt_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
     public void homeShowsItsEntriesAndReportsThePageView() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

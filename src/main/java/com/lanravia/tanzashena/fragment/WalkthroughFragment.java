@@ -23,7 +23,7 @@ public class WalkthroughFragment extends BaseFragment {
     TextView goToAppButton;
 
     @SuppressLint("ValidFragment")
-    private WalkthroughFragment() {
+    public WalkthroughFragment() {
     }
 
     /**
