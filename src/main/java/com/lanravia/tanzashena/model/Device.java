@@ -284,7 +284,7 @@ public class Device {
 
                 String line = reader.readLine();
                 String totalRamStr = line.split("\\s+")[1];
-                long totalRam = Integer.valueOf(totalRamStr) * 1024;
+                long totalRam = Long.parseLong(totalRamStr) * 1024L;
 
                 reader.close();
                 return totalRam;
