@@ -68,7 +68,7 @@ public class TaButtonView extends LinearLayout implements ViewBinder<TaButtonVie
         }
         // The label comes from the target's title, not from data.title(). textColor is not applied
         // here.
-        if (textView != null) {
+        if (textView != null && data.target() != null) {
             textView.setText(data.target().getTitle());
         }
         imageView.setImageResource(data.image());
