@@ -94,7 +94,7 @@ public class TaToolBar extends FrameLayout implements ViewBinder<String> {
     public void setIvExtraIcon(int ivExtraIconDrawableRes) {
         // Adds 8dp of padding on every side, converted to pixels for the current density.
         ivExtraIcon.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
-        ivExtraIcon.setBackgroundResource(ivExtraIconDrawableRes);
+        ivExtraIcon.setImageResource(ivExtraIconDrawableRes);
     }
 
     public void setBackground(int backgroundRes) {
