@@ -4,6 +4,7 @@ import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.tanzashena.tanzutil.TanzPresenter;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
+import com.lanravia.tanzashena.tanzutil.sword.RequestHelper;
 import com.lanravia.tanzashena.view.list.GlobalList;
 
 /**
@@ -66,6 +67,21 @@ public class TanzPagePresenter extends TanzPresenter<TanzPageView> implements
 
     @Override
     public void onError(Exception e) {
+        // With no view attached, the page is loaded again when one is taken.
+        TanzPageView tanzPageView = getView();
+        if (tanzPageView == null) {
+            pendingLoad = true;
+            return;
+        }
+        tanzPageView.showError(RequestHelper.getErrorMessage(e));
+    }
+
+    /**
+     * The retry of the error that showError shows.
+     */
+    @Override
+    public void onStop() {
+        loadPage(pageUrl);
     }
 
     @Override
