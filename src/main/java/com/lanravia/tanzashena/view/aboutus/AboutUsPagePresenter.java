@@ -4,6 +4,7 @@ import com.lanravia.nargeel.sword.RequestCallback;
 import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.tanzashena.tanzutil.TanzPresenter;
 import com.lanravia.tanzashena.tanzutil.sword.ApiUrl;
+import com.lanravia.tanzashena.tanzutil.sword.RequestHelper;
 import com.lanravia.tanzashena.view.list.GlobalList;
 
 /**
@@ -66,6 +67,21 @@ public class AboutUsPagePresenter extends TanzPresenter<AboutUsPageView> impleme
 
     @Override
     public void onError(Exception e) {
+        // With no view attached, the page is loaded again when one is taken.
+        AboutUsPageView aboutUsPageView = getView();
+        if (aboutUsPageView == null) {
+            pendingLoad = true;
+            return;
+        }
+        aboutUsPageView.showError(RequestHelper.getErrorMessage(e));
+    }
+
+    /**
+     * The retry of the error that showError shows.
+     */
+    @Override
+    public void onStop() {
+        loadPage(pageUrl);
     }
 
     @Override

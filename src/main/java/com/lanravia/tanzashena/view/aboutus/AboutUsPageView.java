@@ -49,6 +49,10 @@ public class AboutUsPageView extends PresenterLinearLayout<AboutUsPagePresenter>
         listView.showElements(elements);
     }
 
+    public void showError(String msg) {
+        listView.showErrorWithRetry(msg, getPresenter());
+    }
+
     @Override
     public void bind(final UrlTarget urlTarget) {
         // A null target leaves the view empty and creates no presenter.

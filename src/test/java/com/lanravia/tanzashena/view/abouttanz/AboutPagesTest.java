@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.infinite8.tanzashena.R;
+import com.lanravia.tanzashena.TestTanzApp;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.tanzashena.view.aboutus.AboutUsDescriptionView;
 import com.lanravia.tanzashena.view.aboutus.AboutUsPageView;
@@ -49,5 +50,18 @@ public class AboutPagesTest {
         waitFor(() -> find(page, AboutUsPageView.class) != null && findAll(page.getWindow().getDecorView(), AboutUsDescriptionView.class).size() == 2);
         assertEquals("We teach dance through short video lessons.",
                 ((TextView) find(page, AboutUsDescriptionView.class).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailsShowsTheErrorAndRetryLoadsIt() throws Exception {
+        session();
+        TestTanzApp.api.setDown(true);
+        final Activity page = open(target(TaAtoms.ABOUT_US, "about-us"));
+        waitFor(() -> find(page, AboutUsPageView.class) != null);
+        final TextView message = find(page, AboutUsPageView.class).findViewById(R.id.tv_message);
+        waitFor(() -> "server down".contentEquals(message.getText()));
+        TestTanzApp.api.setDown(false);
+        find(page, AboutUsPageView.class).findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> findAll(page.getWindow().getDecorView(), AboutUsDescriptionView.class).size() == 2);
     }
 }
