@@ -137,6 +137,9 @@ public class CommunicationView extends LinearLayout implements ViewBinder<Commun
         public void onClick(final View view) {
             // A dialog target shows a form first; any other target sends the like request directly
             if (target.build().equals(TaAtoms.DIALOG)) {
+                if (DialogRequest.getRunning() != null) {
+                    return;
+                }
                 // Every path opened with openDefaultTarget calls closeTopFragment in its callback,
                 // success or error.
                 AppUtils.openDefaultTarget();
@@ -156,6 +159,11 @@ public class CommunicationView extends LinearLayout implements ViewBinder<Commun
                     }
                 });
             } else {
+                // A tap while a like is pending would open a second loading screen that nothing
+                // closes, as LikeRequest.start drops it.
+                if (LikeRequest.getCurrent() != null) {
+                    return;
+                }
                 AppUtils.openDefaultTarget();
                 LikeRequest.start(target.getUrl(), new LikeRequest.Callback2() {
                     @Override

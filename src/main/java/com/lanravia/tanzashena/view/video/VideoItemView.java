@@ -99,6 +99,9 @@ public class VideoItemView extends LinearLayout implements ViewBinder<Video> {
                 // Dialog targets fetch the dialog from the target URL first, then close the top
                 // fragment and navigate to it. All other targets navigate directly.
                 if (video.target().build().equals(TaAtoms.DIALOG) || video.target().build().equals(TaAtoms.DIALOG_SUBSCRIPTION)) {
+                    if (DialogRequest.getRunning() != null) {
+                        return;
+                    }
                     AppUtils.openDefaultTarget();
                     DialogRequest.start(video.target().getUrl(), new DialogRequest.DialogListener() {
                         @Override
