@@ -69,6 +69,7 @@ public class AlertDialogView extends LinearLayout implements ViewBinder<AlertDia
     @Override
     public void bind(Alert alert) {
         // Title is optional, and its view is only made visible when a title is set.
+        titleView.setVisibility(GONE);
         if (alert.getTitle() != null) {
             titleView.setVisibility(VISIBLE);
             titleView.bind(alert.getTitle());
