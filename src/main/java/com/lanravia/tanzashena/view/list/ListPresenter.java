@@ -28,6 +28,8 @@ public class ListPresenter extends TanzPresenter<ListView>
 
     private List<Element> pendingElements;
 
+    private boolean loading;
+
 
     /**
      * Holds every appended element so onStart can redeliver them to a recreated view without a
@@ -64,20 +66,23 @@ public class ListPresenter extends TanzPresenter<ListView>
 
     @Override
     public void onStart() {
-            if (elements.size() == 0)
-                loadUrl(url);
-            else
+            if (elements.size() == 0) {
+                if (!loading)
+                    loadUrl(url);
+            } else
                 deliverElements(new ArrayList<>(elements), false);
     }
 
 
     public void loadUrl(String url) {
+        loading = true;
         new RequestCallback<>(ApiUrl.getRequest(url), GlobalList.class, this).execute();
     }
 
 
     @Override
     public void onSuccess(GlobalList result) {
+        loading = false;
         handleResponse(result);
     }
 
@@ -99,9 +104,10 @@ public class ListPresenter extends TanzPresenter<ListView>
 
         ListView view = getView();
         if (view == null) {
-            // Only the latest batch is kept while no view is attached. A second batch replaces the
-            // first.
-            pendingElements = elements;
+            // Appended batches are already in the cache that onStart redelivers. Only the latest
+            // other batch is kept while no view is attached. A second batch replaces the first.
+            if (!isAppendable)
+                pendingElements = elements;
             return;
         }
         view.showElements(elements);
@@ -133,6 +139,7 @@ public class ListPresenter extends TanzPresenter<ListView>
      */
     @Override
     public void onError(Exception error) {
+        loading = false;
         Log.i("onFailure", "sword");
         if (getView() != null)
             getView().showError(RequestHelper.getErrorMessage(error));
