@@ -45,6 +45,8 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
     protected ElementListAdapter adapter;
     protected RecyclerView recyclerView;
     protected LoadingController loadingView;
+    private LoadMoreListener loadMoreListener;
+    private DividerItemDecoration newsDivider;
 
 
     public ListView(Context context) {
@@ -79,7 +81,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         recyclerView.setClipToPadding(false);
         // The field is assigned from getAdapter(), so a subclass can supply its own adapter.
         recyclerView.setAdapter(adapter = getAdapter());
-        recyclerView.addOnScrollListener(new LoadMoreListener());
+        recyclerView.addOnScrollListener(loadMoreListener = new LoadMoreListener());
 
 
 
@@ -132,7 +134,8 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshList(VideoItemView.Holder holder) {
-        recyclerView.addOnScrollListener(new LoadMoreListener());
+        recyclerView.removeOnScrollListener(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener = new LoadMoreListener());
         getPresenter().onFinish();
     }
 
@@ -161,7 +164,10 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
                 recyclerView.setLayoutManager(itemLayoutManager);
             } else if (first instanceof News) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                recyclerView.addItemDecoration(new DividerItemDecoration(R.drawable.ic_news_devider));
+                if (newsDivider == null) {
+                    newsDivider = new DividerItemDecoration(R.drawable.ic_news_devider);
+                    recyclerView.addItemDecoration(newsDivider);
+                }
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
@@ -171,7 +177,11 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
         int startIndex = adapter.getItemCount();
         appendElements(elements);
 
-        adapter.notifyItemRangeInserted(startIndex - 1, elements.size());
+        if (startIndex == 0) {
+            adapter.notifyItemRangeInserted(0, elements.size() + 1);
+        } else {
+            adapter.notifyItemRangeInserted(startIndex - 1, elements.size());
+        }
         hideLoadMore();
     }
 
