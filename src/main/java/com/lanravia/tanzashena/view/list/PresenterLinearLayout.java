@@ -31,7 +31,7 @@ public class PresenterLinearLayout<P extends nucleus.presenter.Presenter> extend
     }
 
     public PresenterLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         presenterDelegate = new PresenterDelegate<>(getClass());
     }
 
