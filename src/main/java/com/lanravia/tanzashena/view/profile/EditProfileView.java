@@ -300,7 +300,7 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
 
         }
 
-        // These bounds match getBirthDate's checks, so a form that passes never submits an empty
+        // These bounds cover getBirthDate's checks, so a form that passes never submits an empty
         // birth date.
         if (year.length() < 2) {
             yearInput.setError(getContext().getResources().getString(R.string.profile_date_error));
@@ -308,13 +308,13 @@ public class EditProfileView extends ScrollView implements ViewBinder<EditProfil
             return;
         }
 
-        if (month.length() < 1 || m > 12) {
+        if (month.length() < 1 || m < 1 || m > 12) {
             monthInput.setError(getContext().getResources().getString(R.string.profile_date_error));
             monthInput.requestFocus();
             return;
         }
 
-        if (day.length() < 1 || d > 31) {
+        if (day.length() < 1 || d < 1 || d > 31) {
             dayInput.setError(getContext().getResources().getString(R.string.profile_date_error));
             dayInput.requestFocus();
             return;
