@@ -135,7 +135,6 @@ public class ProfileView extends ScrollView implements ViewBinder<Element> {
         }
         EditProfileView.Model model = (EditProfileView.Model) element;
         // A model without a user leaves the previous text and click listeners in place.
-        AppUtils.closeTopFragment(getContext());
         if(model.getUser() == null){
             return;
         }
