@@ -175,9 +175,10 @@ abstract class $AutoValue_CoffinElement extends $$AutoValue_CoffinElement {
                         readHeader = readHeaderAdapter.read(in);
                         break;
                     case "ep":
-                    // Only these two spellings fill extraParams. Any other key, "extra_params"
-                    // included, falls through to the default branch and is skipped.
+                    // Only these three spellings fill extraParams. Any other key falls through to
+                    // the default branch and is skipped.
                     case "exrta_params":
+                    case "extra_params":
                         extraParams = extraParamsAdapter.read(in);
                         break;
                     case "eh":
