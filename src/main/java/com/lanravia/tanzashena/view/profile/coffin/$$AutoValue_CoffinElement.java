@@ -129,11 +129,11 @@ abstract class $$AutoValue_CoffinElement extends CoffinElement {
     }
 
     /**
-     * Keys must stay in step with the cases in CoffinElementTypeAdapter. That adapter reads "ep"
-     * or "exrta_params" exactly as spelled here.
+     * Keys must stay in step with the cases in CoffinElementTypeAdapter. That adapter reads "ep",
+     * "exrta_params" or "extra_params" exactly as spelled here.
      */
     @SerializedName (
-            value = "ep", alternate = "exrta_params"
+            value = "ep", alternate = {"exrta_params", "extra_params"}
     )
     @Override
     public Map<String, String> getExtraParams() {

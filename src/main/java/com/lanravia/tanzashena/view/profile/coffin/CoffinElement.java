@@ -36,7 +36,7 @@ public abstract class CoffinElement implements Element {
     @SerializedName(value = "rh", alternate = {"read_header"})
     public abstract Boolean getReadHeader();
 
-    @SerializedName(value = "ep", alternate = {"exrta_params"})
+    @SerializedName(value = "ep", alternate = {"exrta_params", "extra_params"})
     @Nullable
     public abstract Map<String, String> getExtraParams();
 
