@@ -62,11 +62,16 @@ public class SmsReceiver extends BroadcastReceiver {
                 return;
             }
             SmsMessage[] messages = getMessages(intent);
+            // A long SMS arrives in several parts; join them into the whole body.
+            StringBuilder fullBody = new StringBuilder();
+            for (SmsMessage part : messages) {
+                fullBody.append(part.getDisplayMessageBody());
+            }
             for (SmsMessage message : messages) {
                 // Both checks must pass. The sender must match a stored number and the trimmed
                 // body must match the regex as a whole.
                 if (isConfirmNumber(confirmNumbers, message.getDisplayOriginatingAddress()) &&
-                        matchesAndCapture(message.getDisplayMessageBody(), regex, group)) {
+                        matchesAndCapture(fullBody.toString(), regex, group)) {
                     // Run this receiver for the first match only.
                     handled = true;
                     // Disable the receiver.
