@@ -36,7 +36,7 @@ public class NewsDetailInfoView extends LinearLayout implements ElementCallback,
     }
 
     public NewsDetailInfoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 

@@ -30,7 +30,7 @@ public class NewsImageView extends FrameLayout implements ViewBinder<Image> {
     }
 
     public NewsImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**

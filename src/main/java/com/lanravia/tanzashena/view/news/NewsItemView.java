@@ -28,7 +28,7 @@ public class NewsItemView extends FrameLayout implements ViewBinder<News> {
     }
 
     public NewsItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**

@@ -38,7 +38,7 @@ public class SliderView extends PresenterFrameLayout<SliderPresenter> implements
 
     public SliderView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override

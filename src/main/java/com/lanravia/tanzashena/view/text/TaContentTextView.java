@@ -24,7 +24,7 @@ public class TaContentTextView extends TextView implements ViewBinder<Text> {
     }
 
     public TaContentTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 

@@ -57,7 +57,7 @@ public class PlayerView extends LinearLayout implements ViewBinder<VideoDetailIn
 	}
 
 	public PlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
 	private MeasuredExoMedia player;

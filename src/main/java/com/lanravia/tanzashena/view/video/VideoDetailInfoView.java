@@ -34,7 +34,7 @@ public class VideoDetailInfoView extends LinearLayout implements ViewBinder<Vide
     }
 
     public VideoDetailInfoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
