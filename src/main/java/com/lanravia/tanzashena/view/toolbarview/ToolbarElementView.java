@@ -77,6 +77,7 @@ public class ToolbarElementView extends LinearLayout implements ViewBinder<Toolb
         // The binder type is chosen by the element's atom, and its view is inflated against
         // elementContainer.
         ViewBinder binder = UniverseFactories.createBinder(element.build(), ViewBinderCreator.ViewInflater.of(inflater, elementContainer));
+        elementContainer.removeAllViews();
         elementContainer.addView(binder.getView());
         binder.bind(element);
         // Binders implementing ToolbarHost also get the toolbar, after their element is bound.
