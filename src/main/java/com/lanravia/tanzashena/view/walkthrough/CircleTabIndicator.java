@@ -50,7 +50,7 @@ public class CircleTabIndicator extends LinearLayout {
     }
 
     private void initialize() {
-        // The flag keeps setup to a single run per instance.
+        // The flag keeps setup to a single run, unless a radius setter clears it to resize dots.
         if (initialized) return;
         initialized = true;
         setOrientation(HORIZONTAL);
@@ -174,9 +174,13 @@ public class CircleTabIndicator extends LinearLayout {
 
     public void setNormalRadius(int normalRadius) {
         this.normalRadius = normalRadius;
+        initialized = false;
+        initialize();
     }
 
     public void setLargRadius(int radius) {
         this.largeRadius = radius;
+        initialized = false;
+        initialize();
     }
 }
