@@ -83,6 +83,8 @@ public class SepPaymentTest {
         assertEquals("150,000 ریال", text(R.id.tvAmount));
         TextView card = activity.findViewById(R.id.card_number_field);
         assertEquals(1, ((android.widget.AutoCompleteTextView) card).getAdapter().getCount());
+        card.setText("-");
+        assertEquals("", card.getText().toString());
         card.setText("6037991234567890");
         assertEquals("6037-9912-3456-7890", card.getText().toString());
         assertEquals(R.drawable.zz_bank_ic_melli,

@@ -94,6 +94,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     private MessageDialogFragment messageDialog;
     private static PaymentResultListener resultListener;
     private boolean lastDigitsCheck = false;
+    private CountDownTimer countdownTimer;
     
     public static Intent newIntent(SepPaymentService context, Bundle bundle, PaymentResultListener resultListener) {
         Intent intent = new Intent(context, PurchaseActivity.class);
@@ -186,6 +187,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
             
             // Groups the digits in blocks of four separated by dashes.
             private String insertDashes(CharSequence source) {
+                if (source.length() == 0) {
+                    return "";
+                }
                 String input = "";
                 int j = 0;
                 int i = 0;
@@ -256,7 +260,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void startCountdown() {
-        new CountDownTimer(600000L, 1000L) {
+        countdownTimer = new CountDownTimer(600000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long minutes = millisUntilFinished / 60000;
@@ -565,6 +569,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
         bindViews();
         readBundleExtra(getIntent());
         initPayment();
+    }
+    
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
     
     private Bundle buildResultBundle(String resultCode, String resultMessage, String userReferenceNumber, String merchantReferenceNumber) {
@@ -892,9 +904,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnFocusChange
     }
     
     private void showUpdateWarning(String sm) {
-        if (TextUtils.isEmpty(sm) || !TextUtils.isDigitsOnly(sm) || !"23".contains(sm)) {
-            return;
-        }
         MessageDialogFragment.ActionListener listener = new MessageDialogFragment.ActionListener() {
             @Override
             public void onConfirmed() {
