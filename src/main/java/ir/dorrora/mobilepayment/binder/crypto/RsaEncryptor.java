@@ -50,7 +50,7 @@ class RsaEncryptor {
             NoSuchPaddingException {
 
         AssetManager am = context.getResources().getAssets();
-        InputStream fs;
+        InputStream fs = null;
         // The asset name comes from CardUtils, so which keystore is used is decided there.
         String keyFile = CardUtils.getKeyFileName();
         try {
@@ -64,6 +64,14 @@ class RsaEncryptor {
             }
         } catch (IOException | KeyStoreException | CertificateException e) {
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // With PKCS#1 v1.5 padding, the input can be at most the key size in bytes minus 11. For
         // example, a 2048-bit key allows 256 - 11 = 245 bytes; longer data makes doFinal throw
