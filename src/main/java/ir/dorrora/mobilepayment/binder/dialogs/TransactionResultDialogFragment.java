@@ -59,6 +59,7 @@ public class TransactionResultDialogFragment extends DialogFragment {
         frag.amountText = amountText;
         frag.returnListener = returnOnClickLIstener;
         frag.isSuccess = isSuccess;
+        frag.setRetainInstance(true);
         return frag;
     }
 
@@ -146,5 +147,14 @@ public class TransactionResultDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.zz_sep_dlg_trx_result, container, false);
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 }
