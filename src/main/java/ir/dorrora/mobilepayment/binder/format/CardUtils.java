@@ -176,8 +176,8 @@ public class CardUtils {
         // on stale data.
         CardUtils.setCardNumber("");
 
-        // The list order must match bankCards. onItemClick reads the expiry from bankCards by the
-        // adapter position.
+        // The list order must match bankCards. onItemClick reads the expiry from the card in
+        // bankCards whose number was picked.
         String[] pans = new String[bankCards.size()];
 
         for (int i = 0; i < bankCards.size(); i++) {
@@ -242,11 +242,18 @@ public class CardUtils {
                 });
                 String month = "";
                 String year = "";
+                BankCard card = bankCards.get(position);
+                for (BankCard c : bankCards) {
+                    if (c.getNumber().equals(pan)) {
+                        card = c;
+                        break;
+                    }
+                }
                 // Expiry is read as MMYY. Any other length leaves both the month and year fields
                 // empty.
-                if (bankCards.get(position).getExpiry().length() == 4) {
-                    month = bankCards.get(position).getExpiry().substring(0, 2);
-                    year = bankCards.get(position).getExpiry().substring(2, 4);
+                if (card.getExpiry().length() == 4) {
+                    month = card.getExpiry().substring(0, 2);
+                    year = card.getExpiry().substring(2, 4);
                     panMonth.setText(month);
                 } else {
                     panMonth.setText("");
