@@ -20,6 +20,7 @@ public class Rtlizer {
         if (initialised) return;
         RtlFont.configure(regularFontPath, regularTextSize, uiTextSize);
         Rtlizer.listener = listener;
+        initialised = true;
 
     }
 

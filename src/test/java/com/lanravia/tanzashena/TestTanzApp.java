@@ -6,6 +6,7 @@ import com.lanravia.rtmq.connector.instance.impl.InstanceRegistry;
 import com.lanravia.tanzashena.tanzutil.sword.AccessTokenRequest;
 import com.lanravia.universe.view.activity.lifecycle.BaseUniverseActivity;
 
+import ir.quavilin.rtlizer.Rtlizer;
 import ir.quavilin.rtmq.android.connector.RtmqConnector2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +63,7 @@ public class TestTanzApp extends TanzApp implements TestLifecycleApplication {
         ((List<?>) get(BaseUniverseActivity.class, "attachListeners")).clear();
         set(EventBus.class, "defaultInstance", null);
         set(RtlHelper.class, "initialized", false);
+        set(Rtlizer.class, "initialised", false);
     }
 
     @Override
