@@ -218,11 +218,11 @@ public class RtmqConnector implements StateListener {
                     logStateChange(subscription, this.instance, this.state);
                     dispatch(subscription, this.instance, this.state);
 
-                    // Returning here ends the whole run. Subscriptions later in the list are not
-                    // processed for this change.
+                    // A connected subscription skips rescheduling. Subscriptions later in the list
+                    // are still processed for this change.
                     if (subscription.getState() == RtmqInstance.State.CONNECTED) {
                         logConnected(subscription, this.instance);
-                        return;
+                        continue;
                     }
 
                     scheduleReconnect(subscription, this.instance);
