@@ -84,8 +84,8 @@ public class DialogView extends LinearLayout implements TaElementActivity.Activi
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         ((BaseUniverseActivity)getContext()).recreate();
         // dialog is set by bind, which must have run before a result arrives. Only RESULT_OK goes
-        // further. With a target URL, the DialogShowTask stored under that URL as key is notified.
-        // With none, a VideoItemView.Holder event is posted.
+        // further. With a target URL, the DialogShowTask whose key DialogShowTask.load put in the
+        // target's title is notified. With none, a VideoItemView.Holder event is posted.
         if (resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(dialog.target().getUrl())) {
                 DialogShowTask.findByKey(dialog.target().getTitle()).notifyCallback();
