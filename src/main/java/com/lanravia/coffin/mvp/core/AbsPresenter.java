@@ -17,7 +17,7 @@ public abstract class AbsPresenter implements Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
 
     }
 

@@ -14,5 +14,5 @@ public interface Presenter {
 
     FlowComponents getComponents();
 
-    void onDestroy();
+    void onStart();
 }

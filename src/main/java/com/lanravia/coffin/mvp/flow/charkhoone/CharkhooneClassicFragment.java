@@ -36,7 +36,7 @@ public class CharkhooneClassicFragment extends PresenterFragment<CharkhooneClass
         // Only a fresh start opens the flow; after re-creation the activity result is awaited
         // instead.
         if (savedInstanceState != null) return;
-        presenter.onDestroy();
+        presenter.onStart();
     }
 
     @Override

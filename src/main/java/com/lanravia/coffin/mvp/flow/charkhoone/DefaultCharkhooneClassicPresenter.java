@@ -19,8 +19,8 @@ public class DefaultCharkhooneClassicPresenter extends AbsPresenter implements C
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStart() {
+        super.onStart();
         ((CharkhooneClassicView) getView()).openFlow(flow);
     }
 

@@ -28,7 +28,7 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
     }
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
     }
 
     @Override

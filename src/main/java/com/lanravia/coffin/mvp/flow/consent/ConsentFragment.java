@@ -30,7 +30,7 @@ public class ConsentFragment extends PresenterFragment<ConsentPresenter> {
     @Override
     protected void onPresenterReady(ConsentPresenter presenter, Bundle savedState) {
         if (savedState != null) return;
-        presenter.onDestroy();
+        presenter.onStart();
     }
 
     @Override

@@ -11,8 +11,8 @@ public class DefaultConsentPresenter extends AbsPresenter implements ConsentPres
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStart() {
+        super.onStart();
 
         ((ConsentView) getView()).openConsentFlow(consentFlow);
     }

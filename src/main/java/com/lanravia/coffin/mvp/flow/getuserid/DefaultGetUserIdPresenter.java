@@ -27,7 +27,7 @@ public class DefaultGetUserIdPresenter extends AbsPresenter implements GetUserId
      * cancelled, the step auto-advances.
      */
     @Override
-    public void onDestroy() {
+    public void onStart() {
         if(configuration.isLocked()){
             requestUserIdWithLoading();
         } else {

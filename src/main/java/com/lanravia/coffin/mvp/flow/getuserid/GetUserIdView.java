@@ -304,7 +304,7 @@ public class GetUserIdView implements GetUserIdMvpView {
         // Only a fresh screen starts the presenter's request; after a restore, the state saver
         // re-creates the loading dialog and country instead.
         if(savedState == null){
-            presenter.onDestroy();
+            presenter.onStart();
         }
     }
 

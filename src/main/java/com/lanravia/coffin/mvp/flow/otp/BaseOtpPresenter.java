@@ -17,7 +17,7 @@ public abstract class BaseOtpPresenter<W, M> extends AbsPresenter implements Otp
     private M flowData;
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
         checkSmsPermission((OtpView) getView());
     }
 

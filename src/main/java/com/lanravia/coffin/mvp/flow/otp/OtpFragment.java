@@ -125,7 +125,7 @@ public class OtpFragment extends PresenterFragment<BaseOtpPresenter<?, Flow>> {
         // right after leaves it visible but not clickable on a fresh start.
         viewImpl.showResendNow();
         resendButton.setEnabled(false);
-        presenter.onDestroy();
+        presenter.onStart();
     }
 
     @Override

@@ -21,7 +21,7 @@ import ir.dorrora.mobilepayment.binder.SepPaymentService;
 /**
  * Runs the SEP MPL payment in three passes through dispatch. It fetches info from the API, binds
  * the local payment service for a result, then submits both to the API. After each step's data
- * arrives, the flow re-enters through onDestroy.
+ * arrives, the flow re-enters through onStart.
  */
 public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresenter {
 
@@ -38,7 +38,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
      * and the callbacks call it after each step.
      */
     @Override
-    public void onDestroy() {
+    public void onStart() {
         getComponents().getNavigator().pause();
         SepMplView view = (SepMplView) getView();
         view.showLoading();
@@ -155,7 +155,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
                     resultBundle.getString("result_message", ""),
                     resultBundle.getString("user_ref_num", ""),
                     resultBundle.getString("merchant_ref_num", ""));
-            DefaultSepMplPresenter.this.onDestroy();
+            DefaultSepMplPresenter.this.onStart();
         }
     }
 
@@ -201,7 +201,7 @@ public class DefaultSepMplPresenter extends AbsPresenter implements SepMplPresen
                 return;
             }
             info = data;
-            DefaultSepMplPresenter.this.onDestroy();
+            DefaultSepMplPresenter.this.onStart();
         }
 
         @Override

@@ -45,7 +45,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
         // The flow starts only on a fresh attach; after recreation the restored state stands and
         // no request is repeated.
         if (savedState == null) {
-            presenter.onDestroy();
+            presenter.onStart();
         }
     }
 
@@ -69,7 +69,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment.getPresenter().onDestroy();
+                fragment.getPresenter().onStart();
             }
         });
     }
@@ -127,7 +127,7 @@ public class SepMplViewImpl extends BaseView<SepMplPresenter> implements SepMplV
                         nextButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                fragment.getPresenter().onDestroy();
+                                fragment.getPresenter().onStart();
                             }
                         });
                         break;
