@@ -32,11 +32,11 @@ public abstract class TanzPresenter<View> extends nucleus.presenter.Presenter<Vi
         return false;
     }
 
-    public void onStop() {
+    public void onRetry() {
 
     }
 
-    public void onFinish() {
+    public void onRefresh() {
 
     }
 

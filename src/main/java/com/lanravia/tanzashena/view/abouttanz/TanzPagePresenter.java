@@ -80,7 +80,7 @@ public class TanzPagePresenter extends TanzPresenter<TanzPageView> implements
      * The retry of the error that showError shows.
      */
     @Override
-    public void onStop() {
+    public void onRetry() {
         loadPage(pageUrl);
     }
 

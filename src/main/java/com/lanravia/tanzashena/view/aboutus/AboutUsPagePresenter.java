@@ -80,7 +80,7 @@ public class AboutUsPagePresenter extends TanzPresenter<AboutUsPageView> impleme
      * The retry of the error that showError shows.
      */
     @Override
-    public void onStop() {
+    public void onRetry() {
         loadPage(pageUrl);
     }
 

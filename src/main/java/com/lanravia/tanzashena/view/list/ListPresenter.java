@@ -87,7 +87,7 @@ public class ListPresenter extends TanzPresenter<ListView>
     }
 
     @Override
-    public void onStop() {
+    public void onRetry() {
         loadUrl(url);
     }
 
@@ -157,8 +157,8 @@ public class ListPresenter extends TanzPresenter<ListView>
 
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onRefresh() {
+        super.onRefresh();
         // Goes back to the URL from getName() and drops the cache. With no view attached, the
         // reload waits for onTakeView.
         url = getName();

@@ -129,14 +129,14 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
 
 
     /**
-     * Any VideoItemView.Holder posted on the bus restarts the list. onFinish clears the
+     * Any VideoItemView.Holder posted on the bus restarts the list. onRefresh clears the
      * presenter's cache and reloads from the URL that getName() returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshList(VideoItemView.Holder holder) {
         recyclerView.removeOnScrollListener(loadMoreListener);
         recyclerView.addOnScrollListener(loadMoreListener = new LoadMoreListener());
-        getPresenter().onFinish();
+        getPresenter().onRefresh();
     }
 
     /**
@@ -291,7 +291,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
                 @Override
                 public void onClick(View v) {
                     showLoadMore();
-                    presenter.onStop();
+                    presenter.onRetry();
 
                 }
             });
@@ -305,7 +305,7 @@ public class ListView extends PresenterFrameLayout<ListPresenter>
                 @Override
                 public void onButtonClick(ILoading.LoadingButton button) {
                     showLoadMore();
-                    presenter.onStop();
+                    presenter.onRetry();
                 }
             });
         }

@@ -44,7 +44,7 @@ public class NewsShowMessagePresenter extends TanzPresenter<NewsShowMessageView>
     }
 
     @Override
-    public void onStop() {
+    public void onRetry() {
         fetch(url);
     }
 
@@ -76,17 +76,17 @@ public class NewsShowMessagePresenter extends TanzPresenter<NewsShowMessageView>
     public void onError(Exception e) {
         // Errors that arrive with no view attached are dropped, not held.
         if (getView() != null)
-            getView().loadUrl(RequestHelper.getErrorMessage(e));
+            getView().showError(RequestHelper.getErrorMessage(e));
     }
 
     public void refreshView() {
-        // Needs an attached view; onFinish only calls this after checking.
+        // Needs an attached view; onRefresh only calls this after checking.
         getView().clearNews();
     }
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onRefresh() {
+        super.onRefresh();
         url = getName();
         NewsShowMessageView view = getView();
         if (view == null) {

@@ -86,7 +86,7 @@ public class NewsShowMessageView extends PresenterLinearLayout<NewsShowMessagePr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshDetail(CommunicationView.LikeEvent event) {
-        getPresenter().onFinish();
+        getPresenter().onRefresh();
     }
 
     public void showNewsDetail(List<Element> elements) {
@@ -132,9 +132,9 @@ public class NewsShowMessageView extends PresenterLinearLayout<NewsShowMessagePr
         getPresenter().onStart();
     }
 
-    public void loadUrl(String url) {
+    public void showError(String message) {
         // The string is an error message from the presenter, shown with a retry action.
-        newsList.showErrorWithRetry(url, getPresenter());
+        newsList.showErrorWithRetry(message, getPresenter());
     }
 
     public void clearNews() {

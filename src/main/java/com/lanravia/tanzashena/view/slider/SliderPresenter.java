@@ -48,7 +48,7 @@ public class SliderPresenter extends TanzPresenter<SliderView> implements Respon
     }
 
     @Override
-    public void onStop() {
+    public void onRetry() {
         loadSlider(sliderId);
     }
 

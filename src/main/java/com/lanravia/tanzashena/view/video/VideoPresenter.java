@@ -64,7 +64,7 @@ public class VideoPresenter extends TanzPresenter<VideoView>
     }
 
     @Override
-    public void onStop() {
+    public void onRetry() {
         loadUrl(url);
     }
 
@@ -105,7 +105,7 @@ public class VideoPresenter extends TanzPresenter<VideoView>
             DialogShowTask.showWithTitle("KEY_FORM_VIDEO_PLAYER", TanzApp.getAppContext().getString(R.string.dialog_not_register_video), getView());
 
         if(getView() != null)
-            getView().loadUrl(RequestHelper.getErrorMessage(exception));
+            getView().showError(RequestHelper.getErrorMessage(exception));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class VideoPresenter extends TanzPresenter<VideoView>
 
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onRefresh() {
+        super.onRefresh();
         // The cache is dropped so the reload fetches fresh data. With no view, the reload waits
         // for onTakeView.
         url = getName();

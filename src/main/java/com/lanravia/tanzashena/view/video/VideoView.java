@@ -107,18 +107,17 @@ public class VideoView extends PresenterLinearLayout<VideoPresenter> implements 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshDetail(CommunicationView.LikeEvent event) {
-        getPresenter().onFinish();
+        getPresenter().onRefresh();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshList(VideoItemView.Holder holder) {
-        getPresenter().onFinish();
+        getPresenter().onRefresh();
     }
 
-    public void loadUrl(String url) {
-        // Shows the given string as an error with a retry bound to the presenter; the presenter
-        // passes an error message here, not a URL.
-        listView.showErrorWithRetry(url, getPresenter());
+    public void showError(String message) {
+        // Shows the presenter's error message with a retry bound to the presenter.
+        listView.showErrorWithRetry(message, getPresenter());
     }
 
     @Override
@@ -141,7 +140,7 @@ public class VideoView extends PresenterLinearLayout<VideoPresenter> implements 
     @Override
     public void onDone() {
         isFinished = true;
-        getPresenter().onStop();
+        getPresenter().onRetry();
     }
 
     public void refreshVideos() {
