@@ -1,9 +1,7 @@
 package com.lanravia.tanzashena.view.list;
 
-import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -31,7 +29,6 @@ public class PresenterFrameLayout<P extends nucleus.presenter.Presenter> extends
         presenterDelegate = new PresenterDelegate<>(getClass());
     }
 
-    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PresenterFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         presenterDelegate = new PresenterDelegate<>(getClass());
