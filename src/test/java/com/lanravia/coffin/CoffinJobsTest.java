@@ -322,6 +322,10 @@ public class CoffinJobsTest {
         ShadowWebView web = shadowOf((WebView) consent.findViewById(AppResources.Id.webView));
         ((ConsentJsInterface) web.getJavascriptInterface("ConsentInterface")).onConsentFailure("declined");
         returnFromConsent(coffin, consent);
+        // A link to another origin opens in the browser, away from the page's bridge.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) consent.findViewById(AppResources.Id.webView),
+                "https://elsewhere.example/terms"));
+        assertEquals("https://elsewhere.example/terms", shadowOf(consent).getNextStartedActivity().getDataString());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(coffin).getResultCode());
         assertEquals("declined", answer(coffin));
     }

@@ -93,17 +93,23 @@ public class ConsentActivity extends AppCompatActivity {
                 && uri.getPort() == base.getPort();
     }
 
+    // A page on another origin opens in the browser, away from the consent bridge.
+    private boolean openOutside(Uri uri) {
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        return true;
+    }
+
     private class ConsentWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (!isConsentOrigin(Uri.parse(url))) return false;
+            if (!isConsentOrigin(Uri.parse(url))) return openOutside(Uri.parse(url));
             view.loadUrl(url, consentFlow.getPostHeaders());
             return true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (!isConsentOrigin(request.getUrl())) return false;
+            if (!isConsentOrigin(request.getUrl())) return openOutside(request.getUrl());
             Map<String, String> map = new HashMap<>(request.getRequestHeaders() == null ? Collections.<String, String>emptyMap() : request.getRequestHeaders());
             map.putAll(consentFlow.getPostHeaders());
             view.loadUrl(request.getUrl().toString(), map);
