@@ -20,6 +20,8 @@ public class LocaleHelper {
 
     public static Context wrapContext(Context context) {
         String language = getLanguage(context);
+        // No language saved (Coffin.start() saves "") keeps the device's locale.
+        if (language.isEmpty()) return context;
         return createLocaleContext(context, language);
     }
 
