@@ -87,9 +87,11 @@ public class DefaultCheckPresenter extends AbsPresenter implements CheckPresente
         private void handleResponse(CheckResponse checkResponse) {
             List<Flow> flows = checkResponse.getFlows();
             if (webServiceConfiguration != null) {
+                // As in the check request: the configuration's params are HTTP headers (among
+                // them X-Coffin-Version) and its headers are form fields.
                 for (Flow flow : flows) {
-                    flow.getPostHeaders().putAll(webServiceConfiguration.getHeaders());
-                    flow.getPostParameters().putAll(webServiceConfiguration.getParams());
+                    flow.getPostHeaders().putAll(webServiceConfiguration.getParams());
+                    flow.getPostParameters().putAll(webServiceConfiguration.getHeaders());
                 }
             }
             if (handleNoFlows(checkResponse, flows)) return;
