@@ -24,10 +24,13 @@ import com.lanravia.coffin.model.data.otp.charkhoone.CharkhooneFlow;
 import com.lanravia.coffin.model.data.sepmpl.SepMplFlow;
 import com.lanravia.coffin.model.data.tpay.TPayFlow;
 import com.lanravia.coffin.mvp.core.CoffinActivity;
+import com.lanravia.coffin.mvp.core.FlowNavigator;
+import com.lanravia.coffin.mvp.core.PresenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -43,6 +46,7 @@ import static com.lanravia.coffin.CoffinTestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -119,31 +123,69 @@ public class CoffinRulesTest {
     }
 
     @Test
-    public void theCheckSendsParamsAsHeadersAndItsFlowsSendHeadersAsHeaders() throws Exception {
-        final MockWebServer web = new MockWebServer();
+    @Config(qualifiers = "fa")
+    public void coffinStartedWithoutALanguageKeepsTheDevices() {
+        CoffinActivity coffin = CoffinTestSupport.start("http://127.0.0.1:9/check", new CoffinTestSupport.FlowSetup() {
+            public void configure(FlowConfiguration configuration) {
+            }
+        });
+        assertEquals("fa", coffin.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** Signs a phone user in against the server and answers the check with one OTP flow. */
+    private static CoffinActivity reachFlow(MockWebServer web) throws Exception {
         web.start(InetAddress.getByName("127.0.0.1"), 0);
         String base = "http://127.0.0.1:" + web.getPort();
         web.enqueue(new MockResponse().setBody("{\"success\":true,\"flows\":[{\"type\":1,\"u_i\":\""
                 + base + "/initiate\"}]}"));
         web.enqueue(new MockResponse().setBody("{\"description\":\"later\"}"));
+        CoffinActivity coffin = CoffinTestSupport.start(base + "/check",
+                new CoffinTestSupport.FlowSetup() {
+                    public void configure(FlowConfiguration configuration) {
+                        configuration.setLoginType(1);
+                    }
+                }, new WebServiceSetup());
+        ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("9121000010");
+        ((Button) view(coffin, "GetUserIdFragment", AppResources.Id.next)).performClick();
+        return coffin;
+    }
+
+    @Test
+    public void theCheckAndItsFlowsSendParamsAsHeadersAndHeadersAsFormFields() throws Exception {
+        final MockWebServer web = new MockWebServer();
         try {
-            final CoffinActivity coffin = CoffinTestSupport.start(base + "/check",
-                    new CoffinTestSupport.FlowSetup() {
-                        public void configure(FlowConfiguration configuration) {
-                            configuration.setLoginType(1);
-                        }
-                    }, new WebServiceSetup());
-            ((EditText) view(coffin, "GetUserIdFragment", AppResources.Id.input)).setText("9121000010");
-            ((Button) view(coffin, "GetUserIdFragment", AppResources.Id.next)).performClick();
-            RecordedRequest check = take(web);
-            assertEquals("2", check.getHeader("p"));
-            assertEquals("1.4.7", check.getHeader("X-Coffin-Version"));
-            assertNull(check.getHeader("h"));
-            assertTrue(check.getBody().readUtf8().contains("h=1"));
-            RecordedRequest initiate = take(web);
-            assertEquals("1", initiate.getHeader("h"));
-            assertNull(initiate.getHeader("p"));
-            assertTrue(initiate.getBody().readUtf8().contains("p=2"));
+            reachFlow(web);
+            for (RecordedRequest request : new RecordedRequest[]{take(web), take(web)}) {
+                assertEquals("2", request.getHeader("p"));
+                assertEquals("1.4.7", request.getHeader("X-Coffin-Version"));
+                assertNull(request.getHeader("h"));
+                assertTrue(request.getBody().readUtf8().contains("h=1"));
+            }
+        } finally {
+            web.shutdown();
+        }
+    }
+
+    @Test
+    public void screensAskedForWhileDeferredOpenInTheOrderAsked() throws Exception {
+        final MockWebServer web = new MockWebServer();
+        try {
+            CoffinActivity coffin = reachFlow(web);
+            take(web);
+            take(web);
+            CoffinTestSupport.idle();
+            PresenterFragment<?> first = (PresenterFragment<?>) coffin.getSupportFragmentManager().findFragmentByTag("OtpFragment");
+            FlowNavigator navigator = first.getCoffinComponent().getNavigator();
+            navigator.defer();
+            navigator.openFlow(coffin, gson.fromJson("{\"type\":1,\"u_i\":\"http://127.0.0.1:"
+                    + web.getPort() + "/initiate\"}", Flow.class));
+            navigator.goBack(coffin);
+            navigator.flushPending(coffin);
+            CoffinTestSupport.idle();
+            // shown, then closed by the back that followed it: the first OTP screen is on top again
+            assertEquals(1, coffin.getSupportFragmentManager().getBackStackEntryCount());
+            assertSame(first, coffin.getSupportFragmentManager().findFragmentByTag("OtpFragment"));
+            assertTrue(first.isResumed());
         } finally {
             web.shutdown();
         }

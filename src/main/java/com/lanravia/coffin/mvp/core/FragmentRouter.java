@@ -11,7 +11,6 @@ import com.lanravia.coffin.model.configuration.ThemeConfiguration;
 import com.lanravia.coffin.mvp.flow.check.CheckFragment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,13 +30,11 @@ public class FragmentRouter {
     }
 
     /**
-     * Stops deferring and posts every queued action to the main thread. The list is reversed
-     * first, so the most recently queued action is posted first. None runs before this method
-     * returns.
+     * Stops deferring and posts every queued action to the main thread, in the order they were
+     * queued. None runs before this method returns.
      */
     void runPending(FragmentActivity activity) {
         deferring = false;
-        Collections.reverse(pending);
         Handler handler = new Handler(Looper.getMainLooper());
         for (PendingAction pendingAction : pending) {
             pendingAction.attach(activity);
