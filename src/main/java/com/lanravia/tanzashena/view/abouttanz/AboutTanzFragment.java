@@ -10,8 +10,11 @@ import com.lanravia.tanzashena.fragment.BaseFragment;
 
 public class AboutTanzFragment extends BaseFragment {
 
-    public static AboutTanzFragment newInstance() {
+    public static AboutTanzFragment newInstance(Tanz tanz) {
         AboutTanzFragment fragment = new AboutTanzFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("ELEMENT", tanz);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -27,6 +30,6 @@ public class AboutTanzFragment extends BaseFragment {
         super.setupView(view, savedInstanceState);
         // The layout's root view must be an AboutTanzView, or this cast throws.
         AboutTanzView aboutTanzView = (AboutTanzView) view;
-        aboutTanzView.bind(null);
+        aboutTanzView.bind((Tanz) getArguments().getParcelable("ELEMENT"));
     }
 }

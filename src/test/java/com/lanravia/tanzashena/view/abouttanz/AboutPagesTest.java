@@ -1,13 +1,18 @@
 package com.lanravia.tanzashena.view.abouttanz;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.infinite8.tanzashena.R;
+import com.lanravia.nargeel.sword.Sword;
 import com.lanravia.tanzashena.TestTanzApp;
+import com.lanravia.tanzashena.universe.ElementFragmentFactory;
 import com.lanravia.tanzashena.universe.TaAtoms;
 import com.lanravia.tanzashena.view.aboutus.AboutUsDescriptionView;
 import com.lanravia.tanzashena.view.aboutus.AboutUsPageView;
+import com.lanravia.universe.element.Element;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,17 @@ public class AboutPagesTest {
         Activity player = next(page);
         assertTrue(player instanceof TanzActivity);
         waitFor(() -> find(player, TanzPlayer.class) != null);
+    }
+
+    @Test
+    public void theFragmentMadeForATanzShowsItsCard() throws Exception {
+        session();
+        Tanz tanz = (Tanz) Sword.getInstance().getGson().fromJson("{\"a\": \"25\", \"tt\": {\"ct\": \"Kurdish dance\"}, "
+                + "\"d\": {\"ct\": \"Steps\"}, \"i\": {\"i_u\": \"" + TestTanzApp.api.baseUrl() + "image/tanz2\"}}", Element.class);
+        FragmentActivity page = (FragmentActivity) open(target(TaAtoms.ABOUT_US, "about-us"));
+        Fragment fragment = (Fragment) ElementFragmentFactory.getInstance().create(tanz);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("Kurdish dance", ((TextView) fragment.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
