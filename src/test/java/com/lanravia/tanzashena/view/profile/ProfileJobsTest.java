@@ -24,6 +24,7 @@ import com.lanravia.nargeel.sword.ResponseCallback;
 import com.lanravia.nargeel.sword.Sword;
 import com.lanravia.tanzashena.universe.ElementTarget;
 import com.lanravia.tanzashena.view.dialog.AlertDialogView;
+import com.lanravia.tanzashena.view.dialog.LoadingDialog;
 import com.lanravia.tanzashena.view.image.Image;
 import com.lanravia.tanzashena.view.profile.login.Dialog;
 import com.lanravia.tanzashena.view.profile.request.LogoutRequest;
@@ -73,6 +74,7 @@ import static com.lanravia.coffin.CoffinTestSupport.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,9 +178,13 @@ public class ProfileJobsTest {
         PhoneNumberView view = find(activity.getWindow().getDecorView(), PhoneNumberView.class);
         ((EditText) view.findViewById(R.id.v_edt).findViewById(R.id.et)).setText("0912 123 4567");
         view.findViewById(R.id.iv_register).performClick();
+        // A second tap while the request runs opens no second loading screen.
+        view.findViewById(R.id.iv_register).performClick();
         waitFor(() -> find(activity.getWindow().getDecorView(), AlertDialogView.class) != null);
         AlertDialogView alert = find(activity.getWindow().getDecorView(), AlertDialogView.class);
         assertEquals("The number is not a valid mobile number", ((TextView) alert.findViewById(R.id.tv_description)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(activity.getWindow().getDecorView(), LoadingDialog.class));
     }
 
     static User user(String json) {

@@ -51,10 +51,10 @@ public class RegisterRequest extends RequestCacheItem<RegisterRequest.RegisterRe
     }
 
     public static void submit(String cellNumber, String purchaseToken, Context context, UrlTarget target, RegisterCallback callback) {
-        // Runs before the duplicate check. onSuccess and onError each close the top fragment
-        // once.
-        AppUtils.openDefaultTarget();
+        // Only a request that starts opens the loading screen, since onSuccess and onError each
+        // close the top fragment once.
         if (getRunning() == null) {
+            AppUtils.openDefaultTarget();
             RegisterRequest request = put(requestTag, new RegisterRequest(cellNumber, purchaseToken, context, target, callback));
             request.refresh();
         }
