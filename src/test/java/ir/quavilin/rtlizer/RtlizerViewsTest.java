@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
+import ir.quavilin.rtlizer.toolbar.RtlToolbar;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,20 @@ public class RtlizerViewsTest {
         View child = addChild(layout, attrs().addAttribute(android.R.attr.layout_gravity, "end")
                 .addAttribute(R.attr.marginEnd, "5px"));
         assertEquals(95, child.getRight());
+    }
+
+    @Test
+    public void toolbarActionClicksReachTheFirstListenerThatTakesThem() {
+        RtlToolbar toolbar = new RtlToolbar(context, attrs().build());
+        final int[] got = new int[2];
+        toolbar.addActionClickListener((view, id) -> { got[0] = id; return true; });
+        toolbar.addActionClickListener((view, id) -> { got[1] = id; return true; });
+        View action = new View(context);
+        action.setId(7);
+        action.setOnClickListener(toolbar);
+        action.performClick();
+        assertEquals(7, got[0]);
+        assertEquals(0, got[1]);
     }
 
     private void assertChildAtStart(ViewGroup parent, Robolectric.AttributeSetBuilder childAttrs) {

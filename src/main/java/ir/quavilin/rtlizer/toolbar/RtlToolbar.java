@@ -159,6 +159,14 @@ public class RtlToolbar extends Toolbar implements View.OnClickListener, Rtlizer
     }
 
     /**
+     * Action views added to {@link #getMenuGroup()} with this toolbar as their click listener
+     * reach the listeners added here.
+     */
+    public void addActionClickListener(ActionClickListener listener) {
+        actionClickListeners.add(listener);
+    }
+
+    /**
      * Listeners are asked in list order, and the first one returning true consumes the click.
      */
     @Override
