@@ -1,7 +1,8 @@
 package com.lanravia.simplescrambler;
 
 /**
- * Pairs an array with a length that may be shorter than it. The array is held, not copied.
+ * Pairs an array with the priority of the scrambler that read it, held as length: the reader
+ * sorts blocks by it and takes the byte count from the array. The array is held, not copied.
  */
 public class ScrambledBlock {
     byte[] data;
