@@ -102,7 +102,8 @@ public class ConsentActivity extends AppCompatActivity {
     private class ConsentWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (!isConsentOrigin(Uri.parse(url))) return openOutside(Uri.parse(url));
+            Uri uri = Uri.parse(url);
+            if (!isConsentOrigin(uri)) return openOutside(uri);
             view.loadUrl(url, consentFlow.getPostHeaders());
             return true;
         }
